@@ -1,0 +1,213 @@
+package lorsafen.block;
+
+import java.util.Collections;
+import java.util.List;
+
+import net.minecraft.block.AbstractBlock;
+import net.minecraft.block.Block;
+import net.minecraft.block.BlockState;
+import net.minecraft.block.HorizontalBlock;
+import net.minecraft.block.IWaterLoggable;
+import net.minecraft.block.SoundType;
+import net.minecraft.block.material.Material;
+import net.minecraft.client.renderer.RenderType;
+import net.minecraft.client.renderer.RenderTypeLookup;
+import net.minecraft.fluid.FluidState;
+import net.minecraft.fluid.Fluids;
+import net.minecraft.item.BlockItem;
+import net.minecraft.item.BlockItemUseContext;
+import net.minecraft.item.Item;
+import net.minecraft.item.ItemStack;
+import net.minecraft.loot.LootContext;
+import net.minecraft.state.BooleanProperty;
+import net.minecraft.state.DirectionProperty;
+import net.minecraft.state.StateContainer;
+import net.minecraft.state.properties.BlockStateProperties;
+import net.minecraft.util.Direction;
+import net.minecraft.util.Mirror;
+import net.minecraft.util.Rotation;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.util.math.shapes.ISelectionContext;
+import net.minecraft.util.math.shapes.VoxelShape;
+import net.minecraft.util.math.shapes.VoxelShapes;
+import net.minecraft.util.math.vector.Vector3d;
+import net.minecraft.world.IBlockDisplayReader;
+import net.minecraft.world.IBlockReader;
+import net.minecraft.world.IWorld;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.api.distmarker.OnlyIn;
+import net.minecraftforge.common.ToolType;
+import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
+import net.minecraftforge.registries.ObjectHolder;
+
+import lorsafen.OtakuWorldModElements;
+import lorsafen.itemgroup.ObjectsItemGroup;
+
+@OtakuWorldModElements.ModElement.Tag
+public class Basin13Block extends OtakuWorldModElements.ModElement {
+	/**
+	 * Forge fills this in once a block named basin_13 is registered. Until then it stays null, so
+	 * read it only after block registration.
+	 */
+	@ObjectHolder("otaku_world:basin_13")
+	public static final Block block = null;
+
+	public Basin13Block(OtakuWorldModElements instance) {
+		super(instance, 367);
+	}
+
+	@Override
+	public void initElements() {
+		elements.blocks.add(() -> new CustomBlock());
+		// The supplier reads block when it runs, not when it is added, so it must run after the
+		// block is registered or getRegistryName fails on null. The item takes the block's
+		// registry name, so both share one name.
+		elements.items
+				.add(() -> new BlockItem(block, new Item.Properties().func_200916_a(ObjectsItemGroup.tab)).setRegistryName(block.getRegistryName()));
+	}
+
+	@Override
+	@OnlyIn(Dist.CLIENT)
+	public void clientLoad(FMLClientSetupEvent event) {
+		RenderTypeLookup.setRenderLayer(block, RenderType.func_228641_d_());
+	}
+	public static class CustomBlock extends Block implements IWaterLoggable {
+		public static final DirectionProperty FACING = HorizontalBlock.field_185512_D;
+		public static final BooleanProperty WATERLOGGED = BlockStateProperties.field_208198_y;
+
+		public CustomBlock() {
+			super(AbstractBlock.Properties.func_200945_a(Material.field_151576_e)
+					.func_200947_a(SoundType.field_185851_d)
+					.func_200948_a(1f, 3f)
+					.func_235838_a_(s -> 0)
+					.harvestLevel(0)
+					.harvestTool(ToolType.PICKAXE)
+					.func_235861_h_()
+					.func_226896_b_()
+					.func_235828_a_((bs, br, bp) -> false)
+			);
+			// Both properties set here must also be declared in func_206840_a, since a state
+			// cannot take a property its block never declared. New blocks start facing north and
+			// dry.
+			this.func_180632_j(this.field_176227_L.func_177621_b().func_206870_a(FACING, Direction.NORTH).func_206870_a(WATERLOGGED, false));
+			// This must stay "basin_13" to match the ObjectHolder above, or block is never filled.
+			setRegistryName("basin_13");
+		}
+
+		public boolean shouldDisplayFluidOverlay(BlockState state, IBlockDisplayReader world, BlockPos pos, FluidState fluidstate) { return true; }
+
+		public boolean func_200123_i(BlockState state, IBlockReader reader, BlockPos pos) {
+			return state.func_204520_s().func_206888_e();
+		}
+
+		public int func_200011_d(BlockState state, IBlockReader worldIn, BlockPos pos) {return 0;}
+
+		@Override
+		public VoxelShape func_220053_a(BlockState state, IBlockReader world, BlockPos pos, ISelectionContext context) {
+			// The same offset is added to every box below, so the outline moves with whatever this
+			// state, world and position yield.
+			Vector3d offset = state.func_191059_e(world, pos);
+			switch ((Direction) state.func_177229_b(FACING)) {
+				case NORTH:
+					// Each case lists the same eight boxes turned about the vertical axis. For
+					// example, the base spans x 6..10, z 8..12 here and x 4..8, z 6..10 for EAST.
+					return VoxelShapes.func_216384_a(func_208617_a(6, 0, 8, 10, 10, 12),
+						func_208617_a(4, 10, 6, 12, 12, 12),
+						func_208617_a(3, 10, 12, 13, 14, 15),
+						func_208617_a(3, 10, 5, 13, 14, 6),
+						func_208617_a(12, 10, 6, 13, 14, 12),
+						func_208617_a(3, 10, 6, 4, 14, 12),
+						func_208617_a(7.5, 14, 13, 8.5, 17, 14),
+						func_208617_a(7.5, 17, 10, 8.5, 18, 14)
+					).func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c);
+				case EAST:
+					return VoxelShapes.func_216384_a(func_208617_a(8, 0, 6, 4, 10, 10),
+						func_208617_a(10, 10, 4, 4, 12, 12),
+						func_208617_a(4, 10, 3, 1, 14, 13),
+						func_208617_a(11, 10, 3, 10, 14, 13),
+						func_208617_a(10, 10, 12, 4, 14, 13),
+						func_208617_a(10, 10, 3, 4, 14, 4),
+						func_208617_a(3, 14, 7.5, 2, 17, 8.5),
+						func_208617_a(6, 17, 7.5, 2, 18, 8.5)
+					).func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c);
+				case WEST:
+					return VoxelShapes.func_216384_a(func_208617_a(8, 0, 10, 12, 10, 6),
+						func_208617_a(6, 10, 12, 12, 12, 4),
+						func_208617_a(12, 10, 13, 15, 14, 3),
+						func_208617_a(5, 10, 13, 6, 14, 3),
+						func_208617_a(6, 10, 4, 12, 14, 3),
+						func_208617_a(6, 10, 13, 12, 14, 12),
+						func_208617_a(13, 14, 8.5, 14, 17, 7.5),
+						func_208617_a(10, 17, 8.5, 14, 18, 7.5)
+					).func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c);
+				// This case serves every facing not named above. Its boxes are the NORTH ones
+				// reflected on z, so the base's z 8..12 becomes 4..8.
+				default:
+					return VoxelShapes.func_216384_a(func_208617_a(10, 0, 8, 6, 10, 4),
+						func_208617_a(12, 10, 10, 4, 12, 4),
+						func_208617_a(13, 10, 4, 3, 14, 1),
+						func_208617_a(13, 10, 11, 3, 14, 10),
+						func_208617_a(4, 10, 10, 3, 14, 4),
+						func_208617_a(13, 10, 10, 12, 14, 4),
+						func_208617_a(8.5, 14, 3, 7.5, 17, 2),
+						func_208617_a(8.5, 17, 6, 7.5, 18, 2)
+					).func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c);
+			}
+		}
+
+		@Override
+		protected void func_206840_a(StateContainer.Builder<Block, BlockState> builder) {
+			// This declares every property the block's states carry; FACING and WATERLOGGED are
+			// both read and set elsewhere in this class.
+			builder.func_206894_a(FACING, WATERLOGGED);
+		}
+
+		@Override
+		public BlockState func_196258_a(BlockItemUseContext context) {
+			// This is true only for exactly Fluids.field_204546_a at the target position. Any
+			// other fluid, or none, places the block dry.
+			boolean flag = context.func_195991_k().func_204610_c(context.func_195995_a()).func_206886_c() == Fluids.field_204546_a;
+			return this.func_176223_P().func_206870_a(FACING, context.func_195992_f().func_176734_d()).func_206870_a(WATERLOGGED, flag);
+		}
+
+		/**
+		 * Rotation and mirroring change FACING only; WATERLOGGED is carried over unchanged.
+		 */
+		public BlockState func_185499_a(BlockState state, Rotation rot) {
+			return state.func_206870_a(FACING, rot.func_185831_a(state.func_177229_b(FACING)));
+		}
+
+		public BlockState func_185471_a(BlockState state, Mirror mirrorIn) {
+			return state.func_185907_a(mirrorIn.func_185800_a(state.func_177229_b(FACING)));
+		}
+
+		@Override
+		public FluidState func_204507_t(BlockState state) {
+			// This has to agree with the placement check: a waterlogged state reports that same
+			// fluid, and a dry one falls back to the parent.
+			return state.func_177229_b(WATERLOGGED) ? Fluids.field_204546_a.func_207204_a(false) : super.func_204507_t(state);
+		}
+
+		@Override
+		public BlockState func_196271_a(BlockState state, Direction facing, BlockState facingState, IWorld world, BlockPos currentPos,
+										BlockPos facingPos) {
+			// While waterlogged, every neighbour change queues the held fluid at this position
+			// with that fluid's own delay. The parent update runs either way.
+			if (state.func_177229_b(WATERLOGGED)) {
+				world.func_205219_F_().func_205360_a(currentPos, Fluids.field_204546_a, Fluids.field_204546_a.func_205569_a(world));
+			}
+			return super.func_196271_a(state, facing, facingState, world, currentPos, facingPos);
+		}
+
+		@Override
+		public List<ItemStack> func_220076_a(BlockState state, LootContext.Builder builder) {
+			List<ItemStack> dropsOriginal = super.func_220076_a(state, builder);
+			// A non-empty loot result is returned as is. Only an empty one is replaced by a single
+			// item of this block, so the two never add up.
+			if (!dropsOriginal.isEmpty())
+				return dropsOriginal;
+			return Collections.singletonList(new ItemStack(this,1));
+		}
+	}
+
+}

@@ -1,0 +1,214 @@
+package lorsafen.block;
+
+import java.util.Collections;
+import java.util.List;
+
+import net.minecraft.block.AbstractBlock;
+import net.minecraft.block.Block;
+import net.minecraft.block.BlockState;
+import net.minecraft.block.HorizontalBlock;
+import net.minecraft.block.IWaterLoggable;
+import net.minecraft.block.SoundType;
+import net.minecraft.block.material.Material;
+import net.minecraft.client.renderer.RenderType;
+import net.minecraft.client.renderer.RenderTypeLookup;
+import net.minecraft.fluid.FluidState;
+import net.minecraft.fluid.Fluids;
+import net.minecraft.item.BlockItem;
+import net.minecraft.item.BlockItemUseContext;
+import net.minecraft.item.Item;
+import net.minecraft.item.ItemStack;
+import net.minecraft.loot.LootContext;
+import net.minecraft.state.BooleanProperty;
+import net.minecraft.state.DirectionProperty;
+import net.minecraft.state.StateContainer;
+import net.minecraft.state.properties.BlockStateProperties;
+import net.minecraft.util.Direction;
+import net.minecraft.util.Mirror;
+import net.minecraft.util.Rotation;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.util.math.shapes.ISelectionContext;
+import net.minecraft.util.math.shapes.VoxelShape;
+import net.minecraft.util.math.shapes.VoxelShapes;
+import net.minecraft.util.math.vector.Vector3d;
+import net.minecraft.world.IBlockDisplayReader;
+import net.minecraft.world.IBlockReader;
+import net.minecraft.world.IWorld;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.api.distmarker.OnlyIn;
+import net.minecraftforge.common.ToolType;
+import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
+import net.minecraftforge.registries.ObjectHolder;
+
+import lorsafen.OtakuWorldModElements;
+import lorsafen.itemgroup.ObjectsItemGroup;
+
+@OtakuWorldModElements.ModElement.Tag
+public class Bathtub4Block extends OtakuWorldModElements.ModElement {
+	/**
+	 * Forge fills this field from the registry after blocks are registered. Until then it is null
+	 * despite the final modifier, so read it only inside suppliers or later lifecycle events.
+	 */
+	@ObjectHolder("otaku_world:bathtub_4")
+	public static final Block block = null;
+
+	public Bathtub4Block(OtakuWorldModElements instance) {
+		super(instance, 375);
+	}
+	
+	@Override
+	public void initElements() {
+		elements.blocks.add(() -> new CustomBlock());
+		// The item supplier reads block lazily. It must run after the block supplier above has
+		// been registered, or block and its registry name are still null. The item reuses the
+		// block's registry name, "bathtub_4".
+		elements.items.add(
+				() -> new BlockItem(block, new Item.Properties().func_200916_a(ObjectsItemGroup.tab)).setRegistryName(block.getRegistryName()));
+	}
+
+	@OnlyIn(Dist.CLIENT)
+	@Override
+	public void clientLoad(FMLClientSetupEvent event) {
+		// This runs only on the client, after registration, so block has already been injected.
+		RenderTypeLookup.setRenderLayer(block, RenderType.func_228641_d_());
+	}
+
+	public static class CustomBlock extends Block implements IWaterLoggable {
+		public static final DirectionProperty FACING = HorizontalBlock.field_185512_D;
+		public static final BooleanProperty WATERLOGGED = BlockStateProperties.field_208198_y;
+
+		public CustomBlock() {
+			super(AbstractBlock.Properties.func_200945_a(Material.field_151576_e).func_200947_a(SoundType.field_185851_d).func_200948_a(1f, 5f)
+					.func_235838_a_(s -> 0).harvestLevel(0).harvestTool(ToolType.PICKAXE).func_235861_h_().func_226896_b_()
+					.func_235828_a_((bs, br, bp) -> {
+						// Every state and position gets false from this predicate.
+						return false;
+					}));
+			// The default state faces NORTH and is dry. Both properties must be registered in the
+			// builder below before they can be set here.
+			func_180632_j(this.field_176227_L.func_177621_b().func_206870_a(FACING, Direction.NORTH).func_206870_a(WATERLOGGED, false));
+			setRegistryName("bathtub_4");
+		}
+
+		@Override
+		public boolean shouldDisplayFluidOverlay(BlockState state, IBlockDisplayReader world, BlockPos pos,
+				FluidState fluidstate) {
+			return true;
+		}
+
+		@Override
+		public boolean func_200123_i(BlockState state, IBlockReader reader, BlockPos pos) {
+			// The answer depends only on the fluid. It is true only while the state's fluid state
+			// reports empty, so a waterlogged tub answers differently from a dry one.
+			return state.func_204520_s().func_206888_e();
+		}
+
+		@Override
+		public int func_200011_d(BlockState state, IBlockReader worldIn, BlockPos pos) {
+			// Returns 0 for every state and position.
+			return 0;
+		}
+
+		// The tub is two blocks long, so the shape reaches into the neighbouring block
+		@Override
+		public VoxelShape func_220053_a(BlockState state, IBlockReader world, BlockPos pos, ISelectionContext context) {
+			Direction direction = state.func_177229_b(FACING);
+			// The whole shape is shifted by this per-position offset, so the outline follows the
+			// same offset as the state.
+			Vector3d offset = state.func_191059_e(world, pos);
+			switch (direction) {
+			case NORTH:
+				// Units are sixteenths of a block. For NORTH, z runs 0 to 32, which is two blocks.
+				// The floor slab sits at y 2 to 3, the walls rise from y 3 to 10, and four 2x2
+				// feet fill y 0 to 2 near the corners.
+				return VoxelShapes
+						.func_216384_a(func_208617_a(0, 2, 0, 16, 3, 32), new VoxelShape[] { func_208617_a(0, 3, 0, 1, 10, 32),
+								func_208617_a(15, 3, 0, 16, 10, 32), func_208617_a(1, 3, 28, 15, 10, 32),
+								func_208617_a(1, 3, 0, 15, 10, 4), func_208617_a(1, 0, 1, 3, 2, 3),
+								func_208617_a(13, 0, 1, 15, 2, 3), func_208617_a(1, 0, 29, 3, 2, 31),
+								func_208617_a(13, 0, 29, 15, 2, 31) })
+						.func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c);
+			case EAST:
+				return VoxelShapes
+						.func_216384_a(func_208617_a(16, 2, 0, -16, 3, 16), new VoxelShape[] { func_208617_a(16, 3, 0, -16, 10, 1),
+								func_208617_a(16, 3, 15, -16, 10, 16), func_208617_a(-12, 3, 1, -16, 10, 15),
+								func_208617_a(16, 3, 1, 12, 10, 15), func_208617_a(15, 0, 1, 13, 2, 3),
+								func_208617_a(15, 0, 13, 13, 2, 15), func_208617_a(-13, 0, 1, -15, 2, 3),
+								func_208617_a(-13, 0, 13, -15, 2, 15) })
+						.func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c);
+			case WEST:
+				return VoxelShapes
+						.func_216384_a(func_208617_a(0, 2, 16, 32, 3, 0), new VoxelShape[] { func_208617_a(0, 3, 16, 32, 10, 15),
+								func_208617_a(0, 3, 1, 32, 10, 0), func_208617_a(28, 3, 15, 32, 10, 1),
+								func_208617_a(0, 3, 15, 4, 10, 1), func_208617_a(1, 0, 15, 3, 2, 13),
+								func_208617_a(1, 0, 3, 3, 2, 1), func_208617_a(29, 0, 15, 31, 2, 13),
+								func_208617_a(29, 0, 3, 31, 2, 1) })
+						.func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c);
+			// Covers every facing not listed above.
+			default:
+				return VoxelShapes
+						.func_216384_a(func_208617_a(16, 2, 16, 0, 3, -16), new VoxelShape[] { func_208617_a(16, 3, 16, 15, 10, -16),
+								func_208617_a(1, 3, 16, 0, 10, -16), func_208617_a(15, 3, -12, 1, 10, -16),
+								func_208617_a(15, 3, 16, 1, 10, 12), func_208617_a(15, 0, 15, 13, 2, 13),
+								func_208617_a(3, 0, 15, 1, 2, 13), func_208617_a(15, 0, -13, 13, 2, -15),
+								func_208617_a(3, 0, -13, 1, 2, -15) })
+						.func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c);
+			}
+		}
+
+		@Override
+		protected void func_206840_a(StateContainer.Builder<Block, BlockState> builder) {
+			// The constructor and placement both set FACING and WATERLOGGED, so neither property
+			// can be dropped from here alone.
+			builder.func_206894_a(FACING, WATERLOGGED);
+		}
+
+		@Override
+		public BlockState func_196258_a(BlockItemUseContext context) {
+			// True only when the fluid at the placement position is the same fluid the waterlogged
+			// state reports, so placing into that fluid keeps it.
+			boolean flag = context.func_195991_k().func_204610_c(context.func_195995_a()).func_206886_c() == Fluids.field_204546_a;
+			return this.func_176223_P().func_206870_a(FACING, context.func_195992_f().func_176734_d())
+					.func_206870_a(WATERLOGGED, flag);
+		}
+
+		@Override
+		public BlockState func_185499_a(BlockState state, Rotation rot) {
+			return state.func_206870_a(FACING, rot.func_185831_a(state.func_177229_b(FACING)));
+		}
+
+		@Override
+		public BlockState func_185471_a(BlockState state, Mirror mirrorIn) {
+			return state.func_185907_a(mirrorIn.func_185800_a(state.func_177229_b(FACING)));
+		}
+
+		@Override
+		public FluidState func_204507_t(BlockState state) {
+			// A waterlogged state reports that fluid's state with false as the argument. A dry one
+			// falls back to the parent's result.
+			return state.func_177229_b(WATERLOGGED) ? Fluids.field_204546_a.func_207204_a(false) : super.func_204507_t(state);
+		}
+
+		@Override
+		public BlockState func_196271_a(BlockState state, Direction facing, BlockState facingState, IWorld world,
+				BlockPos currentPos, BlockPos facingPos) {
+			if (state.func_177229_b(WATERLOGGED)) {
+				// While waterlogged, every neighbour update schedules a fluid tick here with that
+				// fluid's own delay, so the water keeps reacting to its surroundings. The state
+				// itself is passed to the parent unchanged.
+				world.func_205219_F_().func_205360_a(currentPos, Fluids.field_204546_a, Fluids.field_204546_a.func_205569_a(world));
+			}
+			return super.func_196271_a(state, facing, facingState, world, currentPos, facingPos);
+		}
+		
+		@Override
+		public List<ItemStack> func_220076_a(BlockState state, LootContext.Builder builder) {
+			List<ItemStack> dropsOriginal = super.func_220076_a(state, builder);
+			if (!dropsOriginal.isEmpty())
+				return dropsOriginal;
+			// An empty loot result still yields one tub, so breaking it always produces at least
+			// one item. A non-empty result is returned as is.
+			return Collections.singletonList(new ItemStack(this, 1));
+		}
+	}
+}

@@ -1,0 +1,460 @@
+package lorsafen.block;
+
+import io.netty.buffer.Unpooled;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.function.Supplier;
+import java.util.stream.IntStream;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.block.AbstractBlock;
+import net.minecraft.block.Block;
+import net.minecraft.block.BlockState;
+import net.minecraft.block.HorizontalBlock;
+import net.minecraft.block.IWaterLoggable;
+import net.minecraft.block.SoundType;
+import net.minecraft.block.material.Material;
+import net.minecraft.client.renderer.RenderType;
+import net.minecraft.client.renderer.RenderTypeLookup;
+import net.minecraft.entity.player.PlayerEntity;
+import net.minecraft.entity.player.PlayerInventory;
+import net.minecraft.entity.player.ServerPlayerEntity;
+import net.minecraft.fluid.FluidState;
+import net.minecraft.fluid.Fluids;
+import net.minecraft.inventory.ISidedInventory;
+import net.minecraft.inventory.InventoryHelper;
+import net.minecraft.inventory.ItemStackHelper;
+import net.minecraft.inventory.container.Container;
+import net.minecraft.inventory.container.INamedContainerProvider;
+import net.minecraft.item.BlockItem;
+import net.minecraft.item.BlockItemUseContext;
+import net.minecraft.item.Item;
+import net.minecraft.item.ItemStack;
+import net.minecraft.loot.LootContext;
+import net.minecraft.nbt.CompoundNBT;
+import net.minecraft.network.NetworkManager;
+import net.minecraft.network.PacketBuffer;
+import net.minecraft.network.play.server.SUpdateTileEntityPacket;
+import net.minecraft.state.BooleanProperty;
+import net.minecraft.state.DirectionProperty;
+import net.minecraft.state.StateContainer;
+import net.minecraft.state.properties.BlockStateProperties;
+import net.minecraft.tileentity.LockableLootTileEntity;
+import net.minecraft.tileentity.TileEntity;
+import net.minecraft.tileentity.TileEntityType;
+import net.minecraft.util.ActionResultType;
+import net.minecraft.util.Direction;
+import net.minecraft.util.Hand;
+import net.minecraft.util.Mirror;
+import net.minecraft.util.NonNullList;
+import net.minecraft.util.Rotation;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.util.math.BlockRayTraceResult;
+import net.minecraft.util.math.shapes.ISelectionContext;
+import net.minecraft.util.math.shapes.VoxelShape;
+import net.minecraft.util.math.shapes.VoxelShapes;
+import net.minecraft.util.math.vector.Vector3d;
+import net.minecraft.util.text.ITextComponent;
+import net.minecraft.util.text.StringTextComponent;
+import net.minecraft.world.IBlockDisplayReader;
+import net.minecraft.world.IBlockReader;
+import net.minecraft.world.IWorld;
+import net.minecraft.world.World;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.api.distmarker.OnlyIn;
+import net.minecraftforge.common.ToolType;
+import net.minecraftforge.common.capabilities.Capability;
+import net.minecraftforge.common.util.LazyOptional;
+import net.minecraftforge.event.RegistryEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
+import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+import net.minecraftforge.fml.network.NetworkHooks;
+import net.minecraftforge.items.CapabilityItemHandler;
+import net.minecraftforge.items.IItemHandler;
+import net.minecraftforge.items.wrapper.SidedInvWrapper;
+import net.minecraftforge.registries.ObjectHolder;
+
+import lorsafen.OtakuWorldModElements;
+import lorsafen.gui.DeskGUIGui;
+import lorsafen.itemgroup.ObjectsItemGroup;
+
+@OtakuWorldModElements.ModElement.Tag
+public class DeskA16Block extends OtakuWorldModElements.ModElement {
+	/**
+	 * Block and tile entity type share one registry name. They live in separate registries, so
+	 * each field is filled from its own registry and stays null until then.
+	 */
+	@ObjectHolder("otaku_world:desk_a_16")
+	public static final Block block = null;
+	@ObjectHolder("otaku_world:desk_a_16")
+	public static final TileEntityType<CustomTileEntity> tileEntityType = null;
+	public DeskA16Block(OtakuWorldModElements instance) {
+		super(instance, 128);
+		// The tile entity type is not added through the elements lists, so a separate handler on
+		// the mod event bus registers it.
+		FMLJavaModLoadingContext.get().getModEventBus().register(new TileEntityRegisterHandler());
+	}
+
+	@Override
+	public void initElements() {
+		// Suppliers delay construction. The BlockItem reads the injected block field, which would
+		// still be null if the item were built eagerly.
+		elements.blocks.add((Supplier<Block>) () -> new CustomBlock());
+		elements.items
+				.add((Supplier<Item>) () -> new BlockItem(block, new Item.Properties().func_200916_a(ObjectsItemGroup.tab)).setRegistryName(block.getRegistryName()));
+	}
+	private static class TileEntityRegisterHandler {
+		@SubscribeEvent
+		public void registerTileEntity(RegistryEvent.Register<TileEntityType<?>> event) {
+			// The type is tied to the injected block, so it must be registered after the block has
+			// been filled in.
+			event.getRegistry().register(TileEntityType.Builder.func_223042_a(CustomTileEntity::new, block).func_206865_a(null).setRegistryName("desk_a_16"));
+		}
+	}
+
+	@Override
+	@OnlyIn(Dist.CLIENT)
+	public void clientLoad(FMLClientSetupEvent event) {
+		RenderTypeLookup.setRenderLayer(block, RenderType.func_228643_e_());
+	}
+	public static class CustomBlock extends Block implements IWaterLoggable {
+		public static final DirectionProperty FACING = HorizontalBlock.field_185512_D;
+		public static final BooleanProperty WATERLOGGED = BlockStateProperties.field_208198_y;
+		public CustomBlock() {
+			super(AbstractBlock.Properties.func_200945_a(Material.field_151575_d).func_200947_a(SoundType.field_185848_a).func_200948_a(0.3f, 1.5f)
+					.func_235838_a_(s -> 0).harvestLevel(0).harvestTool(ToolType.AXE).func_235861_h_().func_226896_b_()
+					.func_235828_a_((bs, br, bp) -> false));
+			this.func_180632_j(this.field_176227_L.func_177621_b().func_206870_a(FACING, Direction.NORTH).func_206870_a(WATERLOGGED, false));
+			setRegistryName("desk_a_16");
+		}
+
+		@Override
+		public boolean shouldDisplayFluidOverlay(BlockState state, IBlockDisplayReader world, BlockPos pos, FluidState fluidstate) {
+			return true;
+		}
+		@Override
+		public boolean func_200123_i(BlockState state, IBlockReader reader, BlockPos pos) {
+			return state.func_204520_s().func_206888_e();
+		}
+		@Override
+		public int func_200011_d(BlockState state, IBlockReader worldIn, BlockPos pos) {
+			return 0;
+		}
+		@Override
+		public VoxelShape func_220053_a(BlockState state, IBlockReader world, BlockPos pos, ISelectionContext context) {
+			// The same offset is applied to whichever facing shape is chosen, so the outline
+			// shifts the same way for all four.
+			Vector3d offset = state.func_191059_e(world, pos);
+			// Any facing not listed, SOUTH included, falls into default. Each case holds the same
+			// twelve boxes in pixel units 0 to 16, turned to that facing, so an edit to one case
+			// must be repeated in the other three.
+			switch ((Direction) state.func_177229_b(FACING)) {
+				case NORTH : {
+					// For NORTH the first box is the one-pixel top at y 15 to 16. Next come four
+					// one-pixel columns from y 0 to 15, then rails at y 9 to 15, a shelf at y 11
+					// to 12 and rails at y 3 to 4.
+					return VoxelShapes
+							.func_216384_a(func_208617_a(0, 15, 0, 16, 16, 16), func_208617_a(1, 0, 1, 2, 15, 2), func_208617_a(1, 0, 14, 2, 15, 15),
+									func_208617_a(14, 0, 1, 15, 15, 2), func_208617_a(14, 0, 14, 15, 15, 15), func_208617_a(1, 9, 2, 2, 15, 14),
+									func_208617_a(2, 9, 1, 14, 15, 2), func_208617_a(14, 9, 2, 15, 15, 14), func_208617_a(2, 11, 2, 14, 12, 14),
+									func_208617_a(1, 3, 2, 2, 4, 14), func_208617_a(2, 3, 1, 14, 4, 2), func_208617_a(14, 3, 2, 15, 4, 14))
+							.func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c);
+				}
+				case EAST : {
+					// EAST lists corners with the larger x first, for example 16,15,0 to 0,16,16
+					// for the top.
+					return VoxelShapes
+							.func_216384_a(func_208617_a(16, 15, 0, 0, 16, 16), func_208617_a(15, 0, 1, 14, 15, 2), func_208617_a(2, 0, 1, 1, 15, 2),
+									func_208617_a(15, 0, 14, 14, 15, 15), func_208617_a(2, 0, 14, 1, 15, 15), func_208617_a(14, 9, 1, 2, 15, 2),
+									func_208617_a(15, 9, 2, 14, 15, 14), func_208617_a(14, 9, 14, 2, 15, 15), func_208617_a(14, 11, 2, 2, 12, 14),
+									func_208617_a(14, 3, 1, 2, 4, 2), func_208617_a(15, 3, 2, 14, 4, 14), func_208617_a(14, 3, 14, 2, 4, 15))
+							.func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c);
+				}
+				case WEST : {
+					return VoxelShapes
+							.func_216384_a(func_208617_a(0, 15, 16, 16, 16, 0), func_208617_a(1, 0, 15, 2, 15, 14), func_208617_a(14, 0, 15, 15, 15, 14),
+									func_208617_a(1, 0, 2, 2, 15, 1), func_208617_a(14, 0, 2, 15, 15, 1), func_208617_a(2, 9, 15, 14, 15, 14),
+									func_208617_a(1, 9, 14, 2, 15, 2), func_208617_a(2, 9, 2, 14, 15, 1), func_208617_a(2, 11, 14, 14, 12, 2),
+									func_208617_a(2, 3, 15, 14, 4, 14), func_208617_a(1, 3, 14, 2, 4, 2), func_208617_a(2, 3, 2, 14, 4, 1))
+							.func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c);
+				}
+				default : {
+					return VoxelShapes
+							.func_216384_a(func_208617_a(16, 15, 16, 0, 16, 0), func_208617_a(15, 0, 15, 14, 15, 14), func_208617_a(15, 0, 2, 14, 15, 1),
+									func_208617_a(2, 0, 15, 1, 15, 14), func_208617_a(2, 0, 2, 1, 15, 1), func_208617_a(15, 9, 14, 14, 15, 2),
+									func_208617_a(14, 9, 15, 2, 15, 14), func_208617_a(2, 9, 14, 1, 15, 2), func_208617_a(14, 11, 14, 2, 12, 2),
+									func_208617_a(15, 3, 14, 14, 4, 2), func_208617_a(14, 3, 15, 2, 4, 14), func_208617_a(2, 3, 14, 1, 4, 2))
+							.func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c);
+				}
+			}
+		}
+		@Override
+		protected void func_206840_a(StateContainer.Builder<Block, BlockState> builder) {
+			// Both properties must be declared here, because the constructor, placement, fluid and
+			// neighbour code all read them.
+			builder.func_206894_a(FACING, WATERLOGGED);
+		}
+
+		@Override
+		public BlockState func_196258_a(BlockItemUseContext context) {
+			// Only the exact fluid constant compared here counts. Any other fluid at the spot
+			// places the block dry.
+			boolean flag = context.func_195991_k().func_204610_c(context.func_195995_a()).func_206886_c() == Fluids.field_204546_a;
+			return this.func_176223_P().func_206870_a(FACING, context.func_195992_f().func_176734_d()).func_206870_a(WATERLOGGED, flag);
+		}
+
+		@Override
+		public BlockState func_185499_a(BlockState state, Rotation rot) {
+			return state.func_206870_a(FACING, rot.func_185831_a(state.func_177229_b(FACING)));
+		}
+		@Override
+		public BlockState func_185471_a(BlockState state, Mirror mirrorIn) {
+			return state.func_185907_a(mirrorIn.func_185800_a(state.func_177229_b(FACING)));
+		}
+		@Override
+		public FluidState func_204507_t(BlockState state) {
+			// This must use the same fluid constant as placement, or a waterlogged desk would
+			// report a different fluid than it was placed in.
+			return state.func_177229_b(WATERLOGGED).booleanValue() ? Fluids.field_204546_a.func_207204_a(false) : super.func_204507_t(state);
+		}
+		@Override
+		public BlockState func_196271_a(BlockState state, Direction facing, BlockState facingState, IWorld world, BlockPos currentPos,
+				BlockPos facingPos) {
+			// Only waterlogged states touch the fluid. This runs on every neighbour change, before
+			// the super call.
+			if (state.func_177229_b(WATERLOGGED)) {
+				world.func_205219_F_().func_205360_a(currentPos, Fluids.field_204546_a, Fluids.field_204546_a.func_205569_a(world));
+			}
+			return super.func_196271_a(state, facing, facingState, world, currentPos, facingPos);
+		}
+		@Override
+		public int getFlammability(BlockState state, IBlockReader world, BlockPos pos, Direction face) {
+			return 2;
+		}
+		@Override
+		public int getFireSpreadSpeed(BlockState state, IBlockReader world, BlockPos pos, Direction face) {
+			return 1;
+		}
+		@Override
+		public List<ItemStack> func_220076_a(BlockState state, LootContext.Builder builder) {
+			List<ItemStack> dropsOriginal = super.func_220076_a(state, builder);
+			// A non-empty loot result is returned untouched. Otherwise a single desk is dropped,
+			// so breaking never yields nothing.
+			if (!dropsOriginal.isEmpty())
+				return dropsOriginal;
+			return Collections.singletonList(new ItemStack(this, 1));
+		}
+		@Override
+		public ActionResultType func_225533_a_(BlockState state, World world, BlockPos pos, PlayerEntity entity, Hand hand, BlockRayTraceResult hit) {
+			// The super result is ignored, and SUCCESS is returned on both sides.
+			super.func_225533_a_(state, world, pos, entity, hand, hit);
+			int x = pos.func_177958_n();
+			int y = pos.func_177956_o();
+			int z = pos.func_177952_p();
+			// Only a server player gets a GUI. On the client nothing opens.
+			if (entity instanceof ServerPlayerEntity) {
+				NetworkHooks.openGui((ServerPlayerEntity) entity, new INamedContainerProvider() {
+					@Override
+					public ITextComponent func_145748_c_() {
+						return new StringTextComponent("Glazed Desk");
+					}
+					@Override
+					public Container createMenu(int id, PlayerInventory inventory, PlayerEntity player) {
+						// The position goes to the container in a fresh buffer, the same way as
+						// the tile entity's own menu factory.
+						return new DeskGUIGui.GuiContainerMod(id, inventory, new PacketBuffer(Unpooled.buffer()).func_179255_a(new BlockPos(x, y, z)));
+					}
+				}, new BlockPos(x, y, z));
+			}
+			return ActionResultType.SUCCESS;
+		}
+		@Override
+		public INamedContainerProvider func_220052_b(BlockState state, World worldIn, BlockPos pos) {
+			TileEntity tileEntity = worldIn.func_175625_s(pos);
+			// This is null when no tile entity of that kind is present.
+			return tileEntity instanceof INamedContainerProvider ? (INamedContainerProvider) tileEntity : null;
+		}
+
+		@Override
+		public boolean hasTileEntity(BlockState state) {
+			return true;
+		}
+
+		@Override
+		public TileEntity createTileEntity(BlockState state, IBlockReader world) {
+			return new CustomTileEntity();
+		}
+
+		@Override
+		public boolean func_189539_a(BlockState state, World world, BlockPos pos, int eventID, int eventParam) {
+			super.func_189539_a(state, world, pos, eventID, eventParam);
+			TileEntity tileentity = world.func_175625_s(pos);
+			// This returns false when no tile entity is at the position.
+			return tileentity == null ? false : tileentity.func_145842_c(eventID, eventParam);
+		}
+
+		@Override
+		public void func_196243_a(BlockState state, World world, BlockPos pos, BlockState newState, boolean isMoving) {
+			// This only runs when the block itself changes. A facing or waterlogged change keeps
+			// the tile entity, its items, and skips super.
+			if (state.func_177230_c() != newState.func_177230_c()) {
+				TileEntity tileentity = world.func_175625_s(pos);
+				if (tileentity instanceof CustomTileEntity) {
+					// The inventory is handled while the tile entity still exists, before super
+					// runs.
+					InventoryHelper.func_180175_a(world, pos, (CustomTileEntity) tileentity);
+					world.func_175666_e(pos, this);
+				}
+				super.func_196243_a(state, world, pos, newState, isMoving);
+			}
+		}
+
+		@Override
+		public boolean func_149740_M(BlockState state) {
+			return true;
+		}
+
+		@Override
+		public int func_180641_l(BlockState blockState, World world, BlockPos pos) {
+			TileEntity tileentity = world.func_175625_s(pos);
+			// This gives 0 when the tile entity is missing or of another class.
+			if (tileentity instanceof CustomTileEntity)
+				return Container.func_94526_b((CustomTileEntity) tileentity);
+			else
+				return 0;
+		}
+	}
+	public static class CustomTileEntity extends LockableLootTileEntity implements ISidedInventory {
+		/**
+		 * Fourteen slots. Slot count and the sided slot array both follow this list's size.
+		 */
+		private NonNullList<ItemStack> stacks = NonNullList.func_191197_a(14, ItemStack.field_190927_a);
+		protected CustomTileEntity() {
+			super(tileEntityType);
+		}
+		@Override
+		public void func_230337_a_(BlockState blockState, CompoundNBT compound) {
+			super.func_230337_a_(blockState, compound);
+			// The list is rebuilt at its current size, so slots missing from the compound come
+			// back empty instead of keeping old items.
+			if (!this.func_184283_b(compound)) {
+				this.stacks = NonNullList.func_191197_a(this.func_70302_i_(), ItemStack.field_190927_a);
+			}
+			ItemStackHelper.func_191283_b(compound, this.stacks);
+		}
+
+		@Override
+		public CompoundNBT func_189515_b(CompoundNBT compound) {
+			super.func_189515_b(compound);
+			// Stacks are written only in the same case that load reads them, keeping save and load
+			// symmetric.
+			if (!this.func_184282_c(compound)) {
+				ItemStackHelper.func_191282_a(compound, this.stacks);
+			}
+			return compound;
+		}
+		@Override
+		public SUpdateTileEntityPacket func_189518_D_() {
+			return new SUpdateTileEntityPacket(this.field_174879_c, 0, this.func_189517_E_());
+		}
+
+		@Override
+		public CompoundNBT func_189517_E_() {
+			// The update tag is the full save output, so the client receives every slot.
+			return this.func_189515_b(new CompoundNBT());
+		}
+		@Override
+		public void onDataPacket(NetworkManager net, SUpdateTileEntityPacket pkt) {
+			// The client applies the packet through the normal load path with its current block
+			// state.
+			this.func_230337_a_(this.func_195044_w(), pkt.func_148857_g());
+		}
+		@Override
+		public int func_70302_i_() {
+			return stacks.size();
+		}
+		@Override
+		public boolean func_191420_l() {
+			// The desk counts as empty only when all fourteen stacks are empty.
+			for (ItemStack itemstack : this.stacks)
+				if (!itemstack.func_190926_b())
+					return false;
+			return true;
+		}
+
+		@Override
+		public ITextComponent func_213907_g() {
+			return new StringTextComponent("desk_a_16");
+		}
+
+		@Override
+		public int func_70297_j_() {
+			return 64;
+		}
+
+		@Override
+		public Container func_213906_a(int id, PlayerInventory player) {
+			return new DeskGUIGui.GuiContainerMod(id, player, new PacketBuffer(Unpooled.buffer()).func_179255_a(this.func_174877_v()));
+		}
+
+		@Override
+		public ITextComponent func_145748_c_() {
+			return new StringTextComponent("Glazed Desk");
+		}
+
+		@Override
+		protected NonNullList<ItemStack> func_190576_q() {
+			return this.stacks;
+		}
+		@Override
+		protected void func_199721_a(NonNullList<ItemStack> stacks) {
+			this.stacks = stacks;
+		}
+		@Override
+		public boolean func_94041_b(int index, ItemStack stack) {
+			return true;
+		}
+		@Override
+		public int[] func_180463_a(Direction side) {
+			// Every side exposes every slot, 0 to 13, with a new array on each call.
+			return IntStream.range(0, this.func_70302_i_()).toArray();
+		}
+		@Override
+		public boolean func_180462_a(int index, ItemStack stack, @Nullable Direction direction) {
+			// This defers to func_94041_b, which accepts anything, so any stack may enter any slot
+			// from any side.
+			return this.func_94041_b(index, stack);
+		}
+		@Override
+		public boolean func_180461_b(int index, ItemStack stack, Direction direction) {
+			// Extraction is never refused.
+			return true;
+		}
+
+		/**
+		 * There is one wrapper per Direction, indexed by ordinal to match the lookup in
+		 * getCapability.
+		 */
+		private final LazyOptional<? extends IItemHandler>[] handlers = SidedInvWrapper.create(this, Direction.values());
+
+		@Override
+		public <T> LazyOptional<T> getCapability(Capability<T> capability, @Nullable Direction facing) {
+			// A null facing, or field_145846_f being set, falls through to super.
+			if (!this.field_145846_f && facing != null && capability == CapabilityItemHandler.ITEM_HANDLER_CAPABILITY)
+				return handlers[facing.ordinal()].cast();
+			return super.getCapability(capability, facing);
+		}
+
+		@Override
+		public void func_145843_s() {
+			super.func_145843_s();
+			// The wrappers are invalidated after super, so code holding the capability stops using
+			// the removed inventory.
+			for (LazyOptional<? extends IItemHandler> handler : handlers)
+				handler.invalidate();
+		}
+	}
+}

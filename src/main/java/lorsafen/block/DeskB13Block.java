@@ -1,0 +1,476 @@
+package lorsafen.block;
+
+import io.netty.buffer.Unpooled;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.function.Supplier;
+import java.util.stream.IntStream;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.block.AbstractBlock;
+import net.minecraft.block.Block;
+import net.minecraft.block.BlockState;
+import net.minecraft.block.HorizontalBlock;
+import net.minecraft.block.IWaterLoggable;
+import net.minecraft.block.SoundType;
+import net.minecraft.block.material.Material;
+import net.minecraft.client.renderer.RenderType;
+import net.minecraft.client.renderer.RenderTypeLookup;
+import net.minecraft.entity.player.PlayerEntity;
+import net.minecraft.entity.player.PlayerInventory;
+import net.minecraft.entity.player.ServerPlayerEntity;
+import net.minecraft.fluid.FluidState;
+import net.minecraft.fluid.Fluids;
+import net.minecraft.inventory.ISidedInventory;
+import net.minecraft.inventory.InventoryHelper;
+import net.minecraft.inventory.ItemStackHelper;
+import net.minecraft.inventory.container.Container;
+import net.minecraft.inventory.container.INamedContainerProvider;
+import net.minecraft.item.BlockItem;
+import net.minecraft.item.BlockItemUseContext;
+import net.minecraft.item.Item;
+import net.minecraft.item.ItemStack;
+import net.minecraft.loot.LootContext;
+import net.minecraft.nbt.CompoundNBT;
+import net.minecraft.network.NetworkManager;
+import net.minecraft.network.PacketBuffer;
+import net.minecraft.network.play.server.SUpdateTileEntityPacket;
+import net.minecraft.state.BooleanProperty;
+import net.minecraft.state.DirectionProperty;
+import net.minecraft.state.StateContainer;
+import net.minecraft.state.properties.BlockStateProperties;
+import net.minecraft.tileentity.LockableLootTileEntity;
+import net.minecraft.tileentity.TileEntity;
+import net.minecraft.tileentity.TileEntityType;
+import net.minecraft.util.ActionResultType;
+import net.minecraft.util.Direction;
+import net.minecraft.util.Hand;
+import net.minecraft.util.Mirror;
+import net.minecraft.util.NonNullList;
+import net.minecraft.util.Rotation;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.util.math.BlockRayTraceResult;
+import net.minecraft.util.math.shapes.ISelectionContext;
+import net.minecraft.util.math.shapes.VoxelShape;
+import net.minecraft.util.math.shapes.VoxelShapes;
+import net.minecraft.util.math.vector.Vector3d;
+import net.minecraft.util.text.ITextComponent;
+import net.minecraft.util.text.StringTextComponent;
+import net.minecraft.world.IBlockDisplayReader;
+import net.minecraft.world.IBlockReader;
+import net.minecraft.world.IWorld;
+import net.minecraft.world.World;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.api.distmarker.OnlyIn;
+import net.minecraftforge.common.ToolType;
+import net.minecraftforge.common.capabilities.Capability;
+import net.minecraftforge.common.util.LazyOptional;
+import net.minecraftforge.event.RegistryEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
+import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+import net.minecraftforge.fml.network.NetworkHooks;
+import net.minecraftforge.items.CapabilityItemHandler;
+import net.minecraftforge.items.IItemHandler;
+import net.minecraftforge.items.wrapper.SidedInvWrapper;
+import net.minecraftforge.registries.ObjectHolder;
+
+import lorsafen.OtakuWorldModElements;
+import lorsafen.gui.DeskGUI2Gui;
+import lorsafen.itemgroup.ObjectsItemGroup;
+
+@OtakuWorldModElements.ModElement.Tag
+public class DeskB13Block extends OtakuWorldModElements.ModElement {
+	@ObjectHolder("otaku_world:desk_b_13")
+	public static final Block block = null;
+	@ObjectHolder("otaku_world:desk_b_13")
+	public static final TileEntityType<CustomTileEntity> tileEntityType = null;
+
+	public DeskB13Block(OtakuWorldModElements instance) {
+		super(instance, 141);
+		// The handler goes on the mod event bus so that the tile entity type is registered with
+		// the other registry events.
+		FMLJavaModLoadingContext.get().getModEventBus().register(new TileEntityRegisterHandler());
+	}
+
+	@Override
+	public void initElements() {
+		// The block is created lazily, so the holder above is filled only once registration has
+		// run.
+		elements.blocks.add((Supplier<Block>) () -> new CustomBlock());
+		// The item takes the block's registry name, so this supplier must run after the block is
+		// registered.
+		elements.items.add((Supplier<Item>) () -> new BlockItem(block, new Item.Properties().func_200916_a(ObjectsItemGroup.tab)).setRegistryName(block.getRegistryName()));
+	}
+
+	private static class TileEntityRegisterHandler {
+		@SubscribeEvent
+		public void registerTileEntity(RegistryEvent.Register<TileEntityType<?>> event) {
+			// The tile type is bound to DeskB13Block.block, so the block holder must already be
+			// filled when this event fires.
+			event.getRegistry().register(
+					TileEntityType.Builder.func_223042_a(CustomTileEntity::new, new Block[] { DeskB13Block.block }).func_206865_a(null).setRegistryName("desk_b_13"));
+		}
+	}
+
+	@Override
+	@OnlyIn(Dist.CLIENT)
+	public void clientLoad(FMLClientSetupEvent event) {
+		RenderTypeLookup.setRenderLayer(block, RenderType.func_228643_e_());
+	}
+	public static class CustomBlock extends Block implements IWaterLoggable {
+		public static final DirectionProperty FACING = HorizontalBlock.field_185512_D;
+		public static final BooleanProperty WATERLOGGED = BlockStateProperties.field_208198_y;
+		public CustomBlock() {
+			super(AbstractBlock.Properties.func_200945_a(Material.field_151575_d).func_200947_a(SoundType.field_185848_a).func_200948_a(0.3f, 1.5f).func_235838_a_(s -> 0).harvestLevel(0)
+					.harvestTool(ToolType.AXE).func_235861_h_().func_226896_b_().func_235828_a_((bs, br, bp) -> {
+						return false;
+					}));
+			// The default state must use only the properties declared in func_206840_a, which are
+			// FACING and WATERLOGGED.
+			this.func_180632_j(this.field_176227_L.func_177621_b().func_206870_a(FACING, Direction.NORTH).func_206870_a(WATERLOGGED, false));
+			setRegistryName("desk_b_13");
+		}
+
+		@Override
+		public boolean shouldDisplayFluidOverlay(BlockState state, IBlockDisplayReader world, BlockPos pos, FluidState fluidstate) {
+			return true;
+		}
+
+		@Override
+		public boolean func_200123_i(BlockState state, IBlockReader reader, BlockPos pos) {
+			// Sky light passes down only while the block holds no fluid.
+			return state.func_204520_s().func_206888_e();
+		}
+
+		@Override
+		public int func_200011_d(BlockState state, IBlockReader worldIn, BlockPos pos) {
+			return 0;
+		}
+
+		@Override
+		public VoxelShape func_220053_a(BlockState state, IBlockReader world, BlockPos pos, ISelectionContext context) {
+			// The state's position offset is added so that the shape moves with the model. It is
+			// zero for a block with no offset.
+			Vector3d offset = state.func_191059_e(world, pos);
+			switch ((Direction) state.func_177229_b(FACING)) {
+			case NORTH:
+				return VoxelShapes
+						.func_216384_a(func_208617_a(0, 15, 0, 16, 16, 16), func_208617_a(1, 0, 1, 2, 15, 2), func_208617_a(1, 0, 14, 2, 15, 15),
+								func_208617_a(14, 0, 1, 15, 15, 2), func_208617_a(14, 0, 14, 15, 15, 15), func_208617_a(1, 9, 2, 2, 15, 14),
+								func_208617_a(2, 9, 1, 14, 15, 2), func_208617_a(14, 9, 2, 15, 15, 14), func_208617_a(2, 11, 2, 14, 12, 14),
+								func_208617_a(1, 3, 2, 2, 4, 14), func_208617_a(2, 3, 1, 14, 4, 2), func_208617_a(14, 3, 2, 15, 4, 14))
+						.func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c);
+			case EAST:
+				return VoxelShapes
+						.func_216384_a(func_208617_a(16, 15, 0, 0, 16, 16), func_208617_a(15, 0, 1, 14, 15, 2), func_208617_a(2, 0, 1, 1, 15, 2),
+								func_208617_a(15, 0, 14, 14, 15, 15), func_208617_a(2, 0, 14, 1, 15, 15), func_208617_a(14, 9, 1, 2, 15, 2),
+								func_208617_a(15, 9, 2, 14, 15, 14), func_208617_a(14, 9, 14, 2, 15, 15), func_208617_a(14, 11, 2, 2, 12, 14),
+								func_208617_a(14, 3, 1, 2, 4, 2), func_208617_a(15, 3, 2, 14, 4, 14), func_208617_a(14, 3, 14, 2, 4, 15))
+						.func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c);
+			case WEST:
+				return VoxelShapes
+						.func_216384_a(func_208617_a(0, 15, 16, 16, 16, 0), func_208617_a(1, 0, 15, 2, 15, 14), func_208617_a(14, 0, 15, 15, 15, 14),
+								func_208617_a(1, 0, 2, 2, 15, 1), func_208617_a(14, 0, 2, 15, 15, 1), func_208617_a(2, 9, 15, 14, 15, 14),
+								func_208617_a(1, 9, 14, 2, 15, 2), func_208617_a(2, 9, 2, 14, 15, 1), func_208617_a(2, 11, 14, 14, 12, 2),
+								func_208617_a(2, 3, 15, 14, 4, 14), func_208617_a(1, 3, 14, 2, 4, 2), func_208617_a(2, 3, 2, 14, 4, 1))
+						.func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c);
+			// FACING holds only horizontal values, so the default case is the remaining facing.
+			// Each case lists the same boxes with the plan coordinates turned.
+			default:
+				return VoxelShapes
+						.func_216384_a(func_208617_a(16, 15, 16, 0, 16, 0), func_208617_a(15, 0, 15, 14, 15, 14), func_208617_a(15, 0, 2, 14, 15, 1),
+								func_208617_a(2, 0, 15, 1, 15, 14), func_208617_a(2, 0, 2, 1, 15, 1), func_208617_a(15, 9, 14, 14, 15, 2),
+								func_208617_a(14, 9, 15, 2, 15, 14), func_208617_a(2, 9, 14, 1, 15, 2), func_208617_a(14, 11, 14, 2, 12, 2),
+								func_208617_a(15, 3, 14, 14, 4, 2), func_208617_a(14, 3, 15, 2, 4, 14), func_208617_a(2, 3, 14, 1, 4, 2))
+						.func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c);
+			}
+		}
+
+		@Override
+		protected void func_206840_a(StateContainer.Builder<Block, BlockState> builder) {
+			builder.func_206894_a(FACING, WATERLOGGED);
+		}
+
+		@Override
+		public BlockState func_196258_a(BlockItemUseContext context) {
+			// The block is placed waterlogged only when the fluid at the spot is the same one the
+			// waterlogged state reports.
+			boolean flag = context.func_195991_k().func_204610_c(context.func_195995_a()).func_206886_c() == Fluids.field_204546_a;
+			// The facing is the reverse of the placement direction.
+			return this.func_176223_P().func_206870_a(FACING, context.func_195992_f().func_176734_d()).func_206870_a(WATERLOGGED, flag);
+		}
+
+		@Override
+		public BlockState func_185499_a(BlockState state, Rotation rot) {
+			return state.func_206870_a(FACING, rot.func_185831_a(state.func_177229_b(FACING)));
+		}
+
+		@Override
+		public BlockState func_185471_a(BlockState state, Mirror mirrorIn) {
+			return state.func_185907_a(mirrorIn.func_185800_a(state.func_177229_b(FACING)));
+		}
+
+		@Override
+		public FluidState func_204507_t(BlockState state) {
+			return state.func_177229_b(WATERLOGGED)? Fluids.field_204546_a.func_207204_a(false): super.func_204507_t(state);
+		}
+
+		@Override
+		public BlockState func_196271_a(BlockState state, Direction facing, BlockState facingState, IWorld world, BlockPos currentPos, BlockPos facingPos) {
+			// While waterlogged, the fluid tick is rescheduled on every neighbour update so the
+			// water keeps flowing.
+			if (state.func_177229_b(WATERLOGGED)) {
+				world.func_205219_F_().func_205360_a(currentPos, Fluids.field_204546_a, Fluids.field_204546_a.func_205569_a(world));
+			}
+			return super.func_196271_a(state, facing, facingState, world, currentPos, facingPos);
+		}
+
+		@Override
+		public int getFlammability(BlockState state, IBlockReader world, BlockPos pos, Direction face) {
+			return 2;
+		}
+		@Override
+		public int getFireSpreadSpeed(BlockState state, IBlockReader world, BlockPos pos, Direction face) {
+			return 1;
+		}
+
+		@Override
+		public List<ItemStack> func_220076_a(BlockState state, LootContext.Builder builder) {
+			List<ItemStack> dropsOriginal = super.func_220076_a(state, builder);
+			// If the loot table yields nothing, one desk item drops, so breaking the block never
+			// loses it.
+			if (!dropsOriginal.isEmpty())
+				return dropsOriginal;
+			// A single item of this block is dropped.
+			return Collections.singletonList(new ItemStack(this, 1));
+		}
+
+		@Override
+		public ActionResultType func_225533_a_(BlockState state, World world, BlockPos pos, PlayerEntity entity, Hand hand, BlockRayTraceResult hit) {
+			super.func_225533_a_(state, world, pos, entity, hand, hit);
+			int x = pos.func_177958_n();
+			int y = pos.func_177956_o();
+			int z = pos.func_177952_p();
+
+			// The menu opens only for a server player. The position is written into the buffer so
+			// the container can find the desk, and SUCCESS is returned on both sides.
+			if (entity instanceof ServerPlayerEntity) {
+				NetworkHooks.openGui((ServerPlayerEntity) entity, new INamedContainerProvider() {
+					@Override
+					public ITextComponent func_145748_c_() {
+						return new StringTextComponent("Namek Desk");
+					}
+
+					@Override
+					public Container createMenu(int id, PlayerInventory inventory, PlayerEntity player) {
+						return new DeskGUI2Gui.GuiContainerMod(id, inventory, new PacketBuffer(Unpooled.buffer()).func_179255_a(new BlockPos(x, y, z)));
+					}
+				}, new BlockPos(x, y, z));
+			}
+			return ActionResultType.SUCCESS;
+		}
+
+		@Override
+		public INamedContainerProvider func_220052_b(BlockState state, World world, BlockPos pos) {
+			TileEntity tileEntity = world.func_175625_s(pos);
+			// Without a tile entity that provides a menu, there is no container here.
+			return tileEntity instanceof INamedContainerProvider ? (INamedContainerProvider) tileEntity : null;
+		}
+
+		@Override
+		public boolean hasTileEntity(BlockState state) {
+			return true;
+		}
+
+		@Override
+		public TileEntity createTileEntity(BlockState state, IBlockReader world) {
+			return new CustomTileEntity();
+		}
+
+		@Override
+		public boolean func_189539_a(BlockState state, World world, BlockPos pos, int eventID, int eventParam) {
+			super.func_189539_a(state, world, pos, eventID, eventParam);
+			TileEntity tileentity = world.func_175625_s(pos);
+			// A block event with no tile entity at the position reports false.
+			return tileentity == null ? false : tileentity.func_145842_c(eventID, eventParam);
+		}
+
+		@Override
+		public void func_196243_a(BlockState state, World world, BlockPos pos, BlockState newState, boolean isMoving) {
+			// Contents drop only when the block itself changes. A change of facing or waterlogging
+			// keeps the same block, so the inventory is kept.
+			if (state.func_177230_c() != newState.func_177230_c()) {
+				TileEntity tileentity = world.func_175625_s(pos);
+				if (tileentity instanceof CustomTileEntity) {
+					// Items drop and neighbours update before the super call, while the tile
+					// entity is still there to read.
+					InventoryHelper.func_180175_a(world, pos, (CustomTileEntity) tileentity);
+					world.func_175666_e(pos, this);
+				}
+				// The super call stays inside the check, so the tile entity is removed only when
+				// the block really changes.
+				super.func_196243_a(state, world, pos, newState, isMoving);
+			}
+		}
+
+		@Override
+		public boolean func_149740_M(BlockState state) {
+			return true;
+		}
+
+		@Override
+		public int func_180641_l(BlockState blockState, World world, BlockPos pos) {
+			TileEntity tileentity = world.func_175625_s(pos);
+			if (tileentity instanceof CustomTileEntity)
+				return Container.func_94526_b((CustomTileEntity) tileentity);
+			else
+				return 0;
+		}
+	}
+
+	public static class CustomTileEntity extends LockableLootTileEntity implements ISidedInventory {
+		/**
+		 * The inventory has 23 slots. func_70302_i_ reports this size, so the reset on load keeps
+		 * it.
+		 */
+		private NonNullList<ItemStack> stacks = NonNullList.func_191197_a(23, ItemStack.field_190927_a);
+
+		protected CustomTileEntity() {
+			super(tileEntityType);
+		}
+
+		@Override
+		public void func_230337_a_(BlockState blockState, CompoundNBT compound) {
+			super.func_230337_a_(blockState, compound);
+			// Without a pending loot table the list is reset to empty slots before loading,
+			// because loading only fills the slots present in the compound and would otherwise
+			// leave stale items in the others.
+			if (!this.func_184283_b(compound)) {
+				stacks = NonNullList.func_191197_a(this.func_70302_i_(), ItemStack.field_190927_a);
+			}
+			ItemStackHelper.func_191283_b(compound, stacks);
+		}
+
+		@Override
+		public CompoundNBT func_189515_b(CompoundNBT compound) {
+			super.func_189515_b(compound);
+			// Items are written only when no loot table is pending, so an unlooted desk keeps its
+			// table instead of saving an empty inventory.
+			if (!this.func_184282_c(compound)) {
+				ItemStackHelper.func_191282_a(compound, stacks);
+			}
+			return compound;
+		}
+
+		@Override
+		public SUpdateTileEntityPacket func_189518_D_() {
+			// The update packet carries the full saved compound, items included. The client reads
+			// it back with its current state.
+			return new SUpdateTileEntityPacket(this.field_174879_c, 0, this.func_189517_E_());
+		}
+
+		@Override
+		public CompoundNBT func_189517_E_() {
+			CompoundNBT nbt = new CompoundNBT();
+			return this.func_189515_b(nbt);
+		}
+
+		@Override
+		public void onDataPacket(NetworkManager net, SUpdateTileEntityPacket pkt) {
+			this.func_230337_a_(this.func_195044_w(), pkt.func_148857_g());
+		}
+
+		@Override
+		public int func_70302_i_() {
+			return stacks.size();
+		}
+
+		@Override
+		public boolean func_191420_l() {
+			for (ItemStack itemstack : this.stacks)
+				if (!itemstack.func_190926_b())
+					return false;
+			return true;
+		}
+
+		@Override
+		public ITextComponent func_213907_g() {
+			return new StringTextComponent("desk_b_13");
+		}
+
+		@Override
+		public int func_70297_j_() {
+			// Each slot holds at most 64 items.
+			return 64;
+		}
+
+		@Override
+		public Container func_213906_a(int id, PlayerInventory player) {
+			return new DeskGUI2Gui.GuiContainerMod(id, player, new PacketBuffer(Unpooled.buffer()).func_179255_a(this.func_174877_v()));
+		}
+
+		@Override
+		public ITextComponent func_145748_c_() {
+			return new StringTextComponent("Namek Desk");
+		}
+
+		@Override
+		protected NonNullList<ItemStack> func_190576_q() {
+			return this.stacks;
+		}
+
+		@Override
+		protected void func_199721_a(NonNullList<ItemStack> stacks) {
+			this.stacks = stacks;
+		}
+
+		@Override
+		public boolean func_94041_b(int index, ItemStack stack) {
+			return true;
+		}
+
+		@Override
+		public int[] func_180463_a(Direction side) {
+			// Every side reaches all 23 slots, and insert and extract are always allowed, so
+			// automation can move any item through any face.
+			return IntStream.range(0, this.func_70302_i_()).toArray();
+		}
+
+		@Override
+		public boolean func_180462_a(int index, ItemStack stack, @Nullable Direction direction) {
+			return this.func_94041_b(index, stack);
+		}
+
+		@Override
+		public boolean func_180461_b(int index, ItemStack stack, Direction direction) {
+			return true;
+		}
+
+		/**
+		 * The wrappers are made in the order of Direction.values(), which matches ordinal(), so
+		 * indexing by facing.ordinal() picks that face's wrapper.
+		 */
+		private final LazyOptional<? extends IItemHandler>[] handlers = SidedInvWrapper.create(this, Direction.values());
+
+		@Override
+		public <T> LazyOptional<T> getCapability(Capability<T> capability, @Nullable Direction facing) {
+			// The per-face handler is returned only while the tile entity is not removed and a
+			// face is given. A null face falls through to the default lookup.
+			if (!this.field_145846_f && facing != null && capability == CapabilityItemHandler.ITEM_HANDLER_CAPABILITY)
+				return handlers[facing.ordinal()].cast();
+			return super.getCapability(capability, facing);
+		}
+
+		@Override
+		public void func_145843_s() {
+			super.func_145843_s();
+			// The handlers are invalidated after removal, so neighbours holding them stop using
+			// the old inventory.
+			for (LazyOptional<? extends IItemHandler> handler : handlers)
+				handler.invalidate();
+		}
+	}
+}

@@ -1,0 +1,283 @@
+package lorsafen.block;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+
+import net.minecraft.block.AbstractBlock;
+import net.minecraft.block.Block;
+import net.minecraft.block.BlockState;
+import net.minecraft.block.HorizontalBlock;
+import net.minecraft.block.IWaterLoggable;
+import net.minecraft.block.SoundType;
+import net.minecraft.block.material.Material;
+import net.minecraft.client.renderer.RenderType;
+import net.minecraft.client.renderer.RenderTypeLookup;
+import net.minecraft.entity.player.PlayerEntity;
+import net.minecraft.fluid.FluidState;
+import net.minecraft.fluid.Fluids;
+import net.minecraft.item.BlockItem;
+import net.minecraft.item.BlockItemUseContext;
+import net.minecraft.item.Item;
+import net.minecraft.item.ItemStack;
+import net.minecraft.loot.LootContext;
+import net.minecraft.state.BooleanProperty;
+import net.minecraft.state.DirectionProperty;
+import net.minecraft.state.StateContainer;
+import net.minecraft.state.properties.BlockStateProperties;
+import net.minecraft.util.ActionResultType;
+import net.minecraft.util.Direction;
+import net.minecraft.util.Hand;
+import net.minecraft.util.Mirror;
+import net.minecraft.util.Rotation;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.util.math.BlockRayTraceResult;
+import net.minecraft.util.math.shapes.ISelectionContext;
+import net.minecraft.util.math.shapes.VoxelShape;
+import net.minecraft.util.math.shapes.VoxelShapes;
+import net.minecraft.util.math.vector.Vector3d;
+import net.minecraft.world.IBlockDisplayReader;
+import net.minecraft.world.IBlockReader;
+import net.minecraft.world.IWorld;
+import net.minecraft.world.World;
+import net.minecraft.world.server.ServerWorld;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.api.distmarker.OnlyIn;
+import net.minecraftforge.common.ToolType;
+import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
+import net.minecraftforge.registries.ObjectHolder;
+
+import lorsafen.OtakuWorldModElements;
+import lorsafen.itemgroup.ObjectsItemGroup;
+import lorsafen.procedures.BedClickDerechoProcedure;
+import lorsafen.procedures.BedTickProcedure;
+
+@OtakuWorldModElements.ModElement.Tag
+public class NamekBed14Block extends OtakuWorldModElements.ModElement {
+	@ObjectHolder("otaku_world:namek_bed_14")
+	public static final Block block = null;
+
+	public NamekBed14Block(OtakuWorldModElements instance) {
+		super(instance, 646);
+	}
+
+	@Override
+	public void initElements() {
+		// The block is read only when the item supplier runs, after the holder field has been
+		// filled by registration; reading it eagerly here would pass null to the item.
+		elements.blocks.add(() -> new CustomBlock());
+		elements.items
+				.add(() -> new BlockItem(block, new Item.Properties().func_200916_a(ObjectsItemGroup.tab)).setRegistryName(block.getRegistryName()));
+	}
+
+	@OnlyIn(Dist.CLIENT)
+	@Override
+	public void clientLoad(FMLClientSetupEvent event) {
+		// Client-only, because the render layer classes exist only on the client; the block needs
+		// a non-default layer so its model is not drawn as a full opaque cube.
+		RenderTypeLookup.setRenderLayer(block, RenderType.func_228641_d_());
+	}
+	public static class CustomBlock extends Block implements IWaterLoggable {
+		public static final DirectionProperty FACING = HorizontalBlock.field_185512_D;
+		public static final BooleanProperty WATERLOGGED = BlockStateProperties.field_208198_y;
+
+		public CustomBlock() {
+			// Non-solid, with the opacity predicate forced to false, so neighbouring faces still
+			// render and light is not blocked by the frame.
+			super(AbstractBlock.Properties.func_200945_a(Material.field_151573_f).func_200947_a(SoundType.field_185852_e).func_200948_a(1f, 4f).func_235838_a_(s -> 0)
+					.harvestLevel(0).harvestTool(ToolType.PICKAXE).func_235861_h_().func_226896_b_()
+					.func_235828_a_((bs, br, bp) -> false));
+			// Defaults are facing north and dry; placement overrides both.
+			this.func_180632_j(this.field_176227_L.func_177621_b().func_206870_a(FACING, Direction.NORTH).func_206870_a(WATERLOGGED, false));
+			setRegistryName("namek_bed_14");
+		}
+
+		@Override
+		public boolean shouldDisplayFluidOverlay(BlockState state, IBlockDisplayReader world, BlockPos pos, FluidState fluidstate) {
+			// Always drawn, so water inside a waterlogged bed stays visible through the frame.
+			return true;
+		}
+
+		@Override
+		public boolean func_200123_i(BlockState state, IBlockReader reader, BlockPos pos) {
+			// Skylight passes only while no fluid is held; a waterlogged bed dims light below it
+			// as water does.
+			return state.func_204520_s().func_206888_e();
+		}
+
+		@Override
+		public int func_200011_d(BlockState state, IBlockReader worldIn, BlockPos pos) {
+			return 0;
+		}
+
+		@Override
+		public VoxelShape func_220053_a(BlockState state, IBlockReader world, BlockPos pos, ISelectionContext context) {
+			// Outline and collision share this shape, moved by the state's offset so they stay
+			// aligned with the drawn model.
+			final Vector3d offset = state.func_191059_e(world, pos);
+			switch ((Direction) state.func_177229_b(FACING)) {
+			case NORTH:
+				// Units are sixteenths of a block; z runs from -16 to 16, so for NORTH the shape
+				// covers this cell and the whole cell north of it.
+				return VoxelShapes
+						.func_216384_a(Block.func_208617_a(1, 0, -8, 15, 4, 12),
+								new VoxelShape[] { Block.func_208617_a(3, 10, 12, 13, 12, 13), Block.func_208617_a(2, 7, 12, 14, 10, 15),
+										Block.func_208617_a(1, 0, 12, 15, 7, 16), Block.func_208617_a(3, 10, -9, 13, 12, -8),
+										Block.func_208617_a(2, 7, -11, 14, 10, -8), Block.func_208617_a(1, 0, -12, 15, 7, -8),
+										Block.func_208617_a(6.5, 7.5, -12, 9.5, 10.5, -9), Block.func_208617_a(7, 8, -15, 9, 10, -12),
+										Block.func_208617_a(7, 0, -16, 9, 8, -14), Block.func_208617_a(1, 4, 3, 2, 5, 12),
+										Block.func_208617_a(14, 4, 3, 15, 5, 12), Block.func_208617_a(14, 4, -3, 15, 6, 3),
+										Block.func_208617_a(1, 4, -3, 2, 6, 3), Block.func_208617_a(1, 4, -8, 2, 7, -3),
+										Block.func_208617_a(14, 4, -8, 15, 7, -3) })
+						.func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c);
+			case EAST:
+				return VoxelShapes.func_216384_a(Block.func_208617_a(24, 0, 1, 4, 4, 15),
+						new VoxelShape[] { Block.func_208617_a(4, 10, 3, 3, 12, 13), Block.func_208617_a(4, 7, 2, 1, 10, 14),
+								Block.func_208617_a(4, 0, 1, 0, 7, 15), Block.func_208617_a(25, 10, 3, 24, 12, 13),
+								Block.func_208617_a(27, 7, 2, 24, 10, 14), Block.func_208617_a(28, 0, 1, 24, 7, 15),
+								Block.func_208617_a(28, 7.5, 6.5, 25, 10.5, 9.5), Block.func_208617_a(31, 8, 7, 28, 10, 9),
+								Block.func_208617_a(32, 0, 7, 30, 8, 9), Block.func_208617_a(13, 4, 1, 4, 5, 2),
+								Block.func_208617_a(13, 4, 14, 4, 5, 15), Block.func_208617_a(19, 4, 14, 13, 6, 15),
+								Block.func_208617_a(19, 4, 1, 13, 6, 2), Block.func_208617_a(24, 4, 1, 19, 7, 2),
+								Block.func_208617_a(24, 4, 14, 19, 7, 15) })
+						.func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c);
+			case WEST:
+				return VoxelShapes.func_216384_a(Block.func_208617_a(-8, 0, 15, 12, 4, 1),
+						new VoxelShape[] { Block.func_208617_a(12, 10, 13, 13, 12, 3), Block.func_208617_a(12, 7, 14, 15, 10, 2),
+								Block.func_208617_a(12, 0, 15, 16, 7, 1), Block.func_208617_a(-9, 10, 13, -8, 12, 3),
+								Block.func_208617_a(-11, 7, 14, -8, 10, 2), Block.func_208617_a(-12, 0, 15, -8, 7, 1),
+								Block.func_208617_a(-12, 7.5, 9.5, -9, 10.5, 6.5), Block.func_208617_a(-15, 8, 9, -12, 10, 7),
+								Block.func_208617_a(-16, 0, 9, -14, 8, 7), Block.func_208617_a(3, 4, 15, 12, 5, 14),
+								Block.func_208617_a(3, 4, 2, 12, 5, 1), Block.func_208617_a(-3, 4, 2, 3, 6, 1),
+								Block.func_208617_a(-3, 4, 15, 3, 6, 14), Block.func_208617_a(-8, 4, 15, -3, 7, 14),
+								Block.func_208617_a(-8, 4, 2, -3, 7, 1) })
+						.func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c);
+			default:
+				return VoxelShapes.func_216384_a(Block.func_208617_a(15, 0, 24, 1, 4, 4),
+						new VoxelShape[] { Block.func_208617_a(13, 10, 4, 3, 12, 3), Block.func_208617_a(14, 7, 4, 2, 10, 1),
+								Block.func_208617_a(15, 0, 4, 1, 7, 0), Block.func_208617_a(13, 10, 25, 3, 12, 24),
+								Block.func_208617_a(14, 7, 27, 2, 10, 24), Block.func_208617_a(15, 0, 28, 1, 7, 24),
+								Block.func_208617_a(9.5, 7.5, 28, 6.5, 10.5, 25), Block.func_208617_a(9, 8, 31, 7, 10, 28),
+								Block.func_208617_a(9, 0, 32, 7, 8, 30), Block.func_208617_a(15, 4, 13, 14, 5, 4),
+								Block.func_208617_a(2, 4, 13, 1, 5, 4), Block.func_208617_a(2, 4, 19, 1, 6, 13),
+								Block.func_208617_a(15, 4, 19, 14, 6, 13), Block.func_208617_a(15, 4, 24, 14, 7, 19),
+								Block.func_208617_a(2, 4, 24, 1, 7, 19) })
+						.func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c);
+			}
+		}
+
+		@Override
+		protected void func_206840_a(StateContainer.Builder<Block, BlockState> builder) {
+			builder.func_206894_a(FACING, WATERLOGGED);
+		}
+
+		@Override
+		public BlockState func_196258_a(BlockItemUseContext context) {
+			// Only a water source at the target position waterlogs the bed; flowing water gives a
+			// different fluid, so flag stays false.
+			boolean flag = context.func_195991_k().func_204610_c(context.func_195995_a()).func_206886_c() == Fluids.field_204546_a;
+			// Facing is the opposite of the player's horizontal look, so the bed faces the player
+			// who placed it.
+			return this.func_176223_P().func_206870_a(FACING, context.func_195992_f().func_176734_d()).func_206870_a(WATERLOGGED, flag);
+		}
+
+		@Override
+		public BlockState func_185499_a(BlockState state, Rotation rot) {
+			return state.func_206870_a(FACING, rot.func_185831_a(state.func_177229_b(FACING)));
+		}
+
+		@Override
+		@SuppressWarnings("deprecation")
+		public BlockState func_185471_a(BlockState state, Mirror mirrorIn) {
+			return state.func_185907_a(mirrorIn.func_185800_a(state.func_177229_b(FACING)));
+		}
+
+		@Override
+		@SuppressWarnings("deprecation")
+		public FluidState func_204507_t(BlockState state) {
+			// A waterlogged bed reports a still water source so buckets and flow treat it as
+			// water.
+			return state.func_177229_b(WATERLOGGED).booleanValue() ? Fluids.field_204546_a.func_207204_a(false) : super.func_204507_t(state);
+		}
+
+		@Override
+		@SuppressWarnings("deprecation")
+		public BlockState func_196271_a(BlockState state, Direction facing, BlockState facingState, IWorld world, BlockPos currentPos,
+				BlockPos facingPos) {
+			// Whenever a neighbour changes, the held water is scheduled at water's own tick rate
+			// so it can spread to or from the new neighbour.
+			if (state.func_177229_b(WATERLOGGED)) {
+				world.func_205219_F_().func_205360_a(currentPos, Fluids.field_204546_a, Fluids.field_204546_a.func_205569_a(world));
+			}
+			return super.func_196271_a(state, facing, facingState, world, currentPos, facingPos);
+		}
+
+		@Override
+		public List<ItemStack> func_220076_a(BlockState state, LootContext.Builder builder) {
+			List<ItemStack> dropsOriginal = super.func_220076_a(state, builder);
+			if (!dropsOriginal.isEmpty())
+				return dropsOriginal;
+			// fall back to dropping the block itself when the loot table yields nothing
+			return Collections.singletonList(new ItemStack(this, 1));
+		}
+
+		@Override
+		public void func_220082_b(BlockState blockstate, World world, BlockPos pos, BlockState oldState, boolean moving) {
+			super.func_220082_b(blockstate, world, pos, oldState, moving);
+			int x = pos.func_177958_n();
+			int y = pos.func_177956_o();
+			int z = pos.func_177952_p();
+			// Starts the tick loop one game tick after placement; without this first schedule the
+			// tick method would never run.
+			world.func_205220_G_().func_205360_a(pos, this, 1);
+		}
+
+		@Override
+		public void func_225534_a_(BlockState blockstate, ServerWorld world, BlockPos pos, Random random) {
+			super.func_225534_a_(blockstate, world, pos, random);
+			int x = pos.func_177958_n();
+			int y = pos.func_177956_o();
+			int z = pos.func_177952_p();
+			{
+				Map<String, Object> $_dependencies = new HashMap<>();
+				$_dependencies.put("world", world);
+				// Only the world is passed, so with three beds loaded the procedure runs three
+				// times per game tick, each time with no position.
+				BedTickProcedure.executeProcedure($_dependencies);
+			}
+			// re-schedule so the block keeps ticking every game tick
+			world.func_205220_G_().func_205360_a(pos, this, 1);
+		}
+
+		@Override
+		public ActionResultType func_225533_a_(BlockState blockstate, World world, BlockPos pos, PlayerEntity entity, Hand hand,
+				BlockRayTraceResult hit) {
+			// The parent result is ignored; every click counts as handled, so the off hand is
+			// never tried.
+			super.func_225533_a_(blockstate, world, pos, entity, hand, hit);
+			int x = pos.func_177958_n();
+			int y = pos.func_177956_o();
+			int z = pos.func_177952_p();
+			double hitX = hit.func_216347_e().field_72450_a;
+			double hitY = hit.func_216347_e().field_72448_b;
+			double hitZ = hit.func_216347_e().field_72449_c;
+			Direction direction = hit.func_216354_b();
+			{
+				// This runs on whichever side handles the click, so the procedure may receive a
+				// client world as well as a server world.
+				Map<String, Object> $_dependencies = new HashMap<>();
+				$_dependencies.put("world", world);
+				// Coordinates are stored boxed as Integer; the procedure must read them under
+				// these exact keys.
+				$_dependencies.put("x", x);
+				$_dependencies.put("y", y);
+				$_dependencies.put("z", z);
+				$_dependencies.put("entity", entity);
+				BedClickDerechoProcedure.executeProcedure($_dependencies);
+			}
+			return ActionResultType.SUCCESS;
+		}
+	}
+}

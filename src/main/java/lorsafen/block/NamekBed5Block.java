@@ -1,0 +1,318 @@
+package lorsafen.block;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+
+import net.minecraft.block.AbstractBlock;
+import net.minecraft.block.Block;
+import net.minecraft.block.BlockState;
+import net.minecraft.block.HorizontalBlock;
+import net.minecraft.block.IWaterLoggable;
+import net.minecraft.block.SoundType;
+import net.minecraft.block.material.Material;
+import net.minecraft.client.renderer.RenderType;
+import net.minecraft.client.renderer.RenderTypeLookup;
+import net.minecraft.entity.player.PlayerEntity;
+import net.minecraft.fluid.FluidState;
+import net.minecraft.fluid.Fluids;
+import net.minecraft.item.BlockItem;
+import net.minecraft.item.BlockItemUseContext;
+import net.minecraft.item.Item;
+import net.minecraft.item.ItemStack;
+import net.minecraft.loot.LootContext;
+import net.minecraft.state.BooleanProperty;
+import net.minecraft.state.DirectionProperty;
+import net.minecraft.state.Property;
+import net.minecraft.state.StateContainer;
+import net.minecraft.state.properties.BlockStateProperties;
+import net.minecraft.util.ActionResultType;
+import net.minecraft.util.Direction;
+import net.minecraft.util.Hand;
+import net.minecraft.util.Mirror;
+import net.minecraft.util.Rotation;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.util.math.BlockRayTraceResult;
+import net.minecraft.util.math.shapes.ISelectionContext;
+import net.minecraft.util.math.shapes.VoxelShape;
+import net.minecraft.util.math.shapes.VoxelShapes;
+import net.minecraft.util.math.vector.Vector3d;
+import net.minecraft.world.IBlockDisplayReader;
+import net.minecraft.world.IBlockReader;
+import net.minecraft.world.IWorld;
+import net.minecraft.world.World;
+import net.minecraft.world.server.ServerWorld;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.api.distmarker.OnlyIn;
+import net.minecraftforge.common.ToolType;
+import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
+import net.minecraftforge.registries.ObjectHolder;
+
+import lorsafen.OtakuWorldModElements;
+import lorsafen.itemgroup.ObjectsItemGroup;
+import lorsafen.procedures.BedClickDerechoProcedure;
+import lorsafen.procedures.BedTickProcedure;
+
+@OtakuWorldModElements.ModElement.Tag
+public class NamekBed5Block extends OtakuWorldModElements.ModElement {
+	@ObjectHolder("otaku_world:namek_bed_5")
+	public static final Block block = null;
+	public NamekBed5Block(OtakuWorldModElements instance) {
+		super(instance, 637);
+	}
+
+	@Override
+	public void initElements() {
+		// The block supplier is added before the item. The item reads the holder field, which is
+		// filled only once the block is registered.
+		elements.blocks.add(() -> new CustomBlock());
+		// The item takes the block's registry name, so both share one id.
+		elements.items.add(() -> new BlockItem(block, new Item.Properties().func_200916_a(ObjectsItemGroup.tab)).setRegistryName(block.getRegistryName()));
+	}
+
+	@Override
+	@OnlyIn(Dist.CLIENT)
+	public void clientLoad(FMLClientSetupEvent event) {
+		// The render layer is set only on the client, since the server has no renderer.
+		RenderTypeLookup.setRenderLayer(block, RenderType.func_228641_d_());
+	}
+	public static class CustomBlock extends Block implements IWaterLoggable {
+		public static final DirectionProperty FACING = HorizontalBlock.field_185512_D;
+		public static final BooleanProperty WATERLOGGED = BlockStateProperties.field_208198_y;
+		public CustomBlock() {
+			// Hardness is 1 and resistance is 4, with a pickaxe of level 0 or above needed. The
+			// block emits no light and is treated as non-solid.
+			super(AbstractBlock.Properties.func_200945_a(Material.field_151573_f).func_200947_a(SoundType.field_185852_e).func_200948_a(1f, 4f).func_235838_a_(s -> 0)
+					.harvestLevel(0).harvestTool(ToolType.PICKAXE).func_235861_h_().func_226896_b_()
+					.func_235828_a_((bs, br, bp) -> false));
+			// By default the bed faces north and is not waterlogged.
+			this.func_180632_j(this.field_176227_L.func_177621_b().func_206870_a(FACING, Direction.NORTH).func_206870_a(WATERLOGGED, false));
+			setRegistryName("namek_bed_5");
+		}
+
+		@Override
+		public boolean shouldDisplayFluidOverlay(BlockState state, IBlockDisplayReader world, BlockPos pos, FluidState fluidstate) {
+			return true;
+		}
+
+		@Override
+		public boolean func_200123_i(BlockState state, IBlockReader reader, BlockPos pos) {
+			// Light passes through only when the state holds no fluid, so a waterlogged bed stops
+			// it.
+			return state.func_204520_s().func_206888_e();
+		}
+
+		@Override
+		public int func_200011_d(BlockState state, IBlockReader worldIn, BlockPos pos) {
+			return 0;
+		}
+
+		/**
+		 * The outline spans two cells along the facing axis. Box coordinates are in sixteenths of
+		 * a block: NORTH runs z from -16 to 16, EAST runs x from 0 to 32, WEST runs x from -16 to
+		 * 16, and SOUTH runs z from 0 to 32.
+		 */
+		@Override
+		public VoxelShape func_220053_a(BlockState state, IBlockReader world, BlockPos pos, ISelectionContext context) {
+			// The outline is shifted by the state's position offset so it stays aligned with where
+			// the block is drawn.
+			Vector3d offset = state.func_191059_e(world, pos);
+			switch (state.func_177229_b(FACING)) {
+				case NORTH :
+					return VoxelShapes
+							.func_216384_a(func_208617_a(1, 0, -8, 15, 4, 12),
+
+									func_208617_a(3, 10, 12, 13, 12, 13), func_208617_a(2, 7, 12, 14, 10, 15),
+									func_208617_a(1, 0, 12, 15, 7, 16),
+
+									func_208617_a(3, 10, -9, 13, 12, -8), func_208617_a(2, 7, -11, 14, 10, -8),
+									func_208617_a(1, 0, -12, 15, 7, -8),
+
+									func_208617_a(6.5, 7.5, -12, 9.5, 10.5, -9), func_208617_a(7, 8, -15, 9, 10, -12),
+									func_208617_a(7, 0, -16, 9, 8, -14),
+
+									func_208617_a(1, 4, 3, 2, 5, 12), func_208617_a(14, 4, 3, 15, 5, 12),
+
+									func_208617_a(14, 4, -3, 15, 6, 3), func_208617_a(1, 4, -3, 2, 6, 3),
+
+									func_208617_a(1, 4, -8, 2, 7, -3), func_208617_a(14, 4, -8, 15, 7, -3))
+							.func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c);
+				case EAST :
+					return VoxelShapes
+							.func_216384_a(func_208617_a(24, 0, 1, 4, 4, 15),
+
+									func_208617_a(4, 10, 3, 3, 12, 13), func_208617_a(4, 7, 2, 1, 10, 14),
+									func_208617_a(4, 0, 1, 0, 7, 15),
+
+									func_208617_a(25, 10, 3, 24, 12, 13), func_208617_a(27, 7, 2, 24, 10, 14),
+									func_208617_a(28, 0, 1, 24, 7, 15),
+
+									func_208617_a(28, 7.5, 6.5, 25, 10.5, 9.5), func_208617_a(31, 8, 7, 28, 10, 9),
+									func_208617_a(32, 0, 7, 30, 8, 9),
+
+									func_208617_a(13, 4, 1, 4, 5, 2), func_208617_a(13, 4, 14, 4, 5, 15),
+
+									func_208617_a(19, 4, 14, 13, 6, 15), func_208617_a(19, 4, 1, 13, 6, 2),
+
+									func_208617_a(24, 4, 1, 19, 7, 2), func_208617_a(24, 4, 14, 19, 7, 15))
+							.func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c);
+				case WEST :
+					return VoxelShapes
+							.func_216384_a(func_208617_a(-8, 0, 15, 12, 4, 1),
+
+									func_208617_a(12, 10, 13, 13, 12, 3), func_208617_a(12, 7, 14, 15, 10, 2),
+									func_208617_a(12, 0, 15, 16, 7, 1),
+
+									func_208617_a(-9, 10, 13, -8, 12, 3), func_208617_a(-11, 7, 14, -8, 10, 2),
+									func_208617_a(-12, 0, 15, -8, 7, 1),
+
+									func_208617_a(-12, 7.5, 9.5, -9, 10.5, 6.5), func_208617_a(-15, 8, 9, -12, 10, 7),
+									func_208617_a(-16, 0, 9, -14, 8, 7),
+
+									func_208617_a(3, 4, 15, 12, 5, 14), func_208617_a(3, 4, 2, 12, 5, 1),
+
+									func_208617_a(-3, 4, 2, 3, 6, 1), func_208617_a(-3, 4, 15, 3, 6, 14),
+
+									func_208617_a(-8, 4, 15, -3, 7, 14), func_208617_a(-8, 4, 2, -3, 7, 1))
+							.func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c);
+				// FACING holds only horizontal values, so this branch is the SOUTH outline.
+				default :
+					return VoxelShapes
+							.func_216384_a(func_208617_a(15, 0, 24, 1, 4, 4),
+
+									func_208617_a(13, 10, 4, 3, 12, 3), func_208617_a(14, 7, 4, 2, 10, 1),
+									func_208617_a(15, 0, 4, 1, 7, 0),
+
+									func_208617_a(13, 10, 25, 3, 12, 24), func_208617_a(14, 7, 27, 2, 10, 24),
+									func_208617_a(15, 0, 28, 1, 7, 24),
+
+									func_208617_a(9.5, 7.5, 28, 6.5, 10.5, 25), func_208617_a(9, 8, 31, 7, 10, 28),
+									func_208617_a(9, 0, 32, 7, 8, 30),
+
+									func_208617_a(15, 4, 13, 14, 5, 4), func_208617_a(2, 4, 13, 1, 5, 4),
+
+									func_208617_a(2, 4, 19, 1, 6, 13), func_208617_a(15, 4, 19, 14, 6, 13),
+
+									func_208617_a(15, 4, 24, 14, 7, 19), func_208617_a(2, 4, 24, 1, 7, 19))
+							.func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c);
+			}
+		}
+
+		@Override
+		protected void func_206840_a(StateContainer.Builder<Block, BlockState> builder) {
+			// Both properties must be registered here, or setting FACING and WATERLOGGED in the
+			// constructor and in placement would fail.
+			builder.func_206894_a(new Property[]{FACING, WATERLOGGED});
+		}
+
+		@Override
+		public BlockState func_196258_a(BlockItemUseContext context) {
+			boolean flag = context.func_195991_k().func_204610_c(context.func_195995_a()).func_206886_c() == Fluids.field_204546_a;
+			// The bed is turned to face back toward the placing player. It starts waterlogged only
+			// if the fluid already at that spot is the same fluid it reports when waterlogged.
+			return this.func_176223_P().func_206870_a(FACING, context.func_195992_f().func_176734_d()).func_206870_a(WATERLOGGED, flag);
+		}
+
+		@Override
+		public BlockState func_185499_a(BlockState state, Rotation rot) {
+			// Rotation changes only FACING, and WATERLOGGED carries over unchanged.
+			return state.func_206870_a(FACING, rot.func_185831_a(state.func_177229_b(FACING)));
+		}
+
+		@Override
+		public BlockState func_185471_a(BlockState state, Mirror mirrorIn) {
+			// Mirroring is expressed as a rotation of the current facing.
+			return state.func_185907_a(mirrorIn.func_185800_a(state.func_177229_b(FACING)));
+		}
+
+		@Override
+		public FluidState func_204507_t(BlockState state) {
+			// While waterlogged it reports that fluid as a non-falling state. Otherwise it keeps
+			// the parent's fluid state.
+			return state.func_177229_b(WATERLOGGED) ? Fluids.field_204546_a.func_207204_a(false) : super.func_204507_t(state);
+		}
+
+		@Override
+		public BlockState func_196271_a(BlockState state, Direction facing, BlockState facingState, IWorld world, BlockPos currentPos,
+				BlockPos facingPos) {
+			if (state.func_177229_b(WATERLOGGED)) {
+				// After any neighbour change, a fluid tick is scheduled so water spreads out of
+				// the waterlogged bed as it would from a source.
+				world.func_205219_F_().func_205360_a(currentPos, Fluids.field_204546_a, Fluids.field_204546_a.func_205569_a(world));
+			}
+			return super.func_196271_a(state, facing, facingState, world, currentPos, facingPos);
+		}
+
+		@Override
+		public List<ItemStack> func_220076_a(BlockState state, LootContext.Builder builder) {
+			// If the loot table yields nothing, one copy of this block is dropped instead. A
+			// non-empty table result is returned unchanged.
+			List<ItemStack> dropsOriginal = super.func_220076_a(state, builder);
+			if (!dropsOriginal.isEmpty())
+				return dropsOriginal;
+			return Collections.singletonList(new ItemStack(this, 1));
+		}
+
+		@Override
+		public void func_220082_b(BlockState blockstate, World world, BlockPos pos, BlockState oldState, boolean moving) {
+			super.func_220082_b(blockstate, world, pos, oldState, moving);
+			int x = pos.func_177958_n();
+			int y = pos.func_177956_o();
+			int z = pos.func_177952_p();
+			// The first tick is scheduled one tick after placement. Together with the rescheduling
+			// in the tick handler, the bed ticks every game tick for as long as it exists.
+			world.func_205220_G_().func_205360_a(pos, this, 1);
+		}
+
+		@Override
+		public void func_225534_a_(BlockState blockstate, ServerWorld world, BlockPos pos, Random random) {
+			// Only the world is passed on. The procedure gets no position, so it cannot tell which
+			// bed ticked.
+			super.func_225534_a_(blockstate, world, pos, random);
+			int x = pos.func_177958_n();
+			int y = pos.func_177956_o();
+			int z = pos.func_177952_p();
+			{
+				final World _world = world;
+				Map<String, Object> _dependencies = new HashMap<>();
+				_dependencies.put("world", _world);
+				BedTickProcedure.executeProcedure(_dependencies);
+			}
+			// reschedule so the block ticks again next game tick
+			world.func_205220_G_().func_205360_a(pos, this, 1);
+		}
+
+		@Override
+		public ActionResultType func_225533_a_(BlockState blockstate, World world, BlockPos pos, PlayerEntity entity, Hand hand,
+				BlockRayTraceResult hit) {
+			// The parent's result is ignored. The procedure runs on every use, on the client and
+			// the server alike, with no side check.
+			super.func_225533_a_(blockstate, world, pos, entity, hand, hit);
+			int x = pos.func_177958_n();
+			int y = pos.func_177956_o();
+			int z = pos.func_177952_p();
+			double hitX = hit.func_216347_e().field_72450_a;
+			double hitY = hit.func_216347_e().field_72448_b;
+			double hitZ = hit.func_216347_e().field_72449_c;
+			Direction direction = hit.func_216354_b();
+			{
+				final World _world = world;
+				final int _x = x;
+				final int _y = y;
+				final int _z = z;
+				final PlayerEntity _entity = entity;
+				Map<String, Object> _dependencies = new HashMap<>();
+				_dependencies.put("world", _world);
+				_dependencies.put("x", _x);
+				_dependencies.put("y", _y);
+				_dependencies.put("z", _z);
+				_dependencies.put("entity", _entity);
+				BedClickDerechoProcedure.executeProcedure(_dependencies);
+			}
+			// The click always counts as handled, so held items are never used on the bed.
+			return ActionResultType.SUCCESS;
+		}
+	}
+}

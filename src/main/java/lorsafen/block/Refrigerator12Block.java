@@ -1,0 +1,520 @@
+package lorsafen.block;
+
+import io.netty.buffer.Unpooled;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.stream.IntStream;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.block.AbstractBlock;
+import net.minecraft.block.Block;
+import net.minecraft.block.BlockState;
+import net.minecraft.block.HorizontalBlock;
+import net.minecraft.block.IWaterLoggable;
+import net.minecraft.block.SoundType;
+import net.minecraft.block.material.Material;
+import net.minecraft.client.renderer.RenderType;
+import net.minecraft.client.renderer.RenderTypeLookup;
+import net.minecraft.entity.player.PlayerEntity;
+import net.minecraft.entity.player.PlayerInventory;
+import net.minecraft.entity.player.ServerPlayerEntity;
+import net.minecraft.fluid.FluidState;
+import net.minecraft.fluid.Fluids;
+import net.minecraft.inventory.ISidedInventory;
+import net.minecraft.inventory.InventoryHelper;
+import net.minecraft.inventory.ItemStackHelper;
+import net.minecraft.inventory.container.Container;
+import net.minecraft.inventory.container.INamedContainerProvider;
+import net.minecraft.item.BlockItem;
+import net.minecraft.item.BlockItemUseContext;
+import net.minecraft.item.Item;
+import net.minecraft.item.ItemStack;
+import net.minecraft.loot.LootContext;
+import net.minecraft.nbt.CompoundNBT;
+import net.minecraft.network.NetworkManager;
+import net.minecraft.network.PacketBuffer;
+import net.minecraft.network.play.server.SUpdateTileEntityPacket;
+import net.minecraft.state.BooleanProperty;
+import net.minecraft.state.DirectionProperty;
+import net.minecraft.state.StateContainer;
+import net.minecraft.state.properties.BlockStateProperties;
+import net.minecraft.tileentity.LockableLootTileEntity;
+import net.minecraft.tileentity.TileEntity;
+import net.minecraft.tileentity.TileEntityType;
+import net.minecraft.util.ActionResultType;
+import net.minecraft.util.Direction;
+import net.minecraft.util.Hand;
+import net.minecraft.util.Mirror;
+import net.minecraft.util.NonNullList;
+import net.minecraft.util.Rotation;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.util.math.BlockRayTraceResult;
+import net.minecraft.util.math.shapes.ISelectionContext;
+import net.minecraft.util.math.shapes.VoxelShape;
+import net.minecraft.util.math.shapes.VoxelShapes;
+import net.minecraft.util.math.vector.Vector3d;
+import net.minecraft.util.text.ITextComponent;
+import net.minecraft.util.text.StringTextComponent;
+import net.minecraft.world.IBlockDisplayReader;
+import net.minecraft.world.IBlockReader;
+import net.minecraft.world.IWorld;
+import net.minecraft.world.World;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.api.distmarker.OnlyIn;
+import net.minecraftforge.common.ToolType;
+import net.minecraftforge.common.capabilities.Capability;
+import net.minecraftforge.common.util.LazyOptional;
+import net.minecraftforge.event.RegistryEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
+import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+import net.minecraftforge.fml.network.NetworkHooks;
+import net.minecraftforge.items.CapabilityItemHandler;
+import net.minecraftforge.items.IItemHandler;
+import net.minecraftforge.items.wrapper.SidedInvWrapper;
+import net.minecraftforge.registries.ObjectHolder;
+
+import lorsafen.OtakuWorldModElements;
+import lorsafen.gui.RefrigeratorGUIGui;
+import lorsafen.itemgroup.ObjectsItemGroup;
+
+@OtakuWorldModElements.ModElement.Tag
+public class Refrigerator12Block extends OtakuWorldModElements.ModElement {
+	/**
+	 * Both fields are filled by registry name after registration and are null before then. The
+	 * item supplier below must run after the block is registered, or it reads null.
+	 */
+	@ObjectHolder("otaku_world:refrigerator_12")
+	public static final Block block = null;
+	@ObjectHolder("otaku_world:refrigerator_12")
+	public static final TileEntityType<CustomTileEntity> tileEntityType = null;
+
+	public Refrigerator12Block(OtakuWorldModElements instance) {
+		super(instance, 468);
+		// Registered in the constructor so the handler is on the mod bus before the tile entity
+		// registry event fires.
+		FMLJavaModLoadingContext.get().getModEventBus().register(new TileEntityRegisterHandler());
+	}
+
+	@Override
+	public void initElements() {
+		elements.blocks.add(() -> new CustomBlock());
+		elements.items
+				.add(() -> new BlockItem(block, new Item.Properties().func_200916_a(ObjectsItemGroup.tab)).setRegistryName(block.getRegistryName()));
+	}
+
+	private static class TileEntityRegisterHandler {
+		@SubscribeEvent
+		public void registerTileEntity(RegistryEvent.Register<TileEntityType<?>> event) {
+			// The type is tied to block, so block must already be filled when this event runs.
+			event.getRegistry().register(TileEntityType.Builder.func_223042_a(CustomTileEntity::new, block).func_206865_a(null).setRegistryName("refrigerator_12"));
+		}
+	}
+
+	@OnlyIn(Dist.CLIENT)
+	@Override
+	public void clientLoad(FMLClientSetupEvent event) {
+		RenderTypeLookup.setRenderLayer(block, RenderType.func_228643_e_());
+	}
+
+	public static class CustomBlock extends Block implements IWaterLoggable {
+		public static final DirectionProperty FACING = HorizontalBlock.field_185512_D;
+		public static final BooleanProperty WATERLOGGED = BlockStateProperties.field_208198_y;
+
+		public CustomBlock() {
+			super(AbstractBlock.Properties.func_200945_a(Material.field_151573_f).func_200947_a(SoundType.field_185852_e).func_200948_a(1f, 5f).func_235838_a_(s -> 0)
+					.harvestLevel(0).harvestTool(ToolType.PICKAXE).func_235861_h_().func_226896_b_().func_235828_a_((bs, br, bp) -> false));
+			this.func_180632_j(this.field_176227_L.func_177621_b().func_206870_a(FACING, Direction.NORTH).func_206870_a(WATERLOGGED, false));
+			setRegistryName("refrigerator_12");
+		}
+
+		@Override
+		public boolean shouldDisplayFluidOverlay(BlockState state, IBlockDisplayReader world, BlockPos pos, FluidState fluidstate) {
+			return true;
+		}
+
+		// Skylight passes through only while no fluid is held
+		@Override
+		public boolean func_200123_i(BlockState state, IBlockReader reader, BlockPos pos) {
+			return state.func_204520_s().func_206888_e();
+		}
+
+		@Override
+		public int func_200011_d(BlockState state, IBlockReader worldIn, BlockPos pos) {
+			return 0;
+		}
+
+		@Override
+		public VoxelShape func_220053_a(BlockState state, IBlockReader world, BlockPos pos, ISelectionContext context) {
+			Vector3d offset = state.func_191059_e(world, pos);
+			// The default branch covers SOUTH and any other value. Each branch repeats the NORTH
+			// boxes turned to that side, and the model offset is added to every box.
+			switch ((Direction) state.func_177229_b(FACING)) {
+			case NORTH:
+				// Boxes reach y = 32 and x or z of -1 and 17, outside the 0 to 16 range, so the
+				// outline extends beyond this block's own cell.
+				return VoxelShapes.func_216384_a(func_208617_a(1, 0, 2.5, 15, 32, 15)
+						.func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c), new VoxelShape[] { func_208617_a(1, 1, 1, 15, 21.5, 2)
+								.func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c),
+								func_208617_a(1, 22, 1, 15, 30.5, 2)
+										.func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c),
+								func_208617_a(2, 0, 2, 14, 31, 3)
+										.func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c),
+								func_208617_a(13, 23, 0, 14, 24, 1)
+										.func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c),
+								func_208617_a(13, 29, 0, 14, 30, 1)
+										.func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c),
+								func_208617_a(13, 23, -1, 14, 30, 0)
+										.func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c),
+								func_208617_a(13, 13, 0, 14, 14, 1)
+										.func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c),
+								func_208617_a(13, 19, 0, 14, 20, 1)
+										.func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c),
+								func_208617_a(13, 13, -1, 14, 20, 8)
+										.func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c) });
+			case EAST:
+				return VoxelShapes.func_216384_a(func_208617_a(13.5, 0, 1, 1, 32, 15)
+						.func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c), new VoxelShape[] { func_208617_a(15, 1, 1, 14, 21.5, 15)
+								.func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c),
+								func_208617_a(15, 22, 1, 14, 30.5, 15)
+										.func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c),
+								func_208617_a(14, 0, 2, 13, 31, 14)
+										.func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c),
+								func_208617_a(16, 23, 13, 15, 24, 14)
+										.func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c),
+								func_208617_a(16, 29, 13, 15, 30, 14)
+										.func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c),
+								func_208617_a(17, 23, 13, 16, 30, 14)
+										.func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c),
+								func_208617_a(16, 13, 13, 15, 14, 14)
+										.func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c),
+								func_208617_a(16, 19, 13, 15, 20, 14)
+										.func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c),
+								func_208617_a(17, 13, 13, 8, 20, 14)
+										.func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c) });
+			case WEST:
+				return VoxelShapes.func_216384_a(func_208617_a(2.5, 0, 15, 15, 32, 1)
+						.func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c), new VoxelShape[] { func_208617_a(1, 1, 15, 2, 21.5, 1)
+								.func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c),
+								func_208617_a(1, 22, 15, 2, 30.5, 1)
+										.func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c),
+								func_208617_a(2, 0, 14, 3, 31, 2)
+										.func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c),
+								func_208617_a(0, 23, 3, 1, 24, 2)
+										.func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c),
+								func_208617_a(0, 29, 3, 1, 30, 2)
+										.func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c),
+								func_208617_a(-1, 23, 3, 0, 30, 2)
+										.func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c),
+								func_208617_a(0, 13, 3, 1, 14, 2)
+										.func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c),
+								func_208617_a(0, 19, 3, 1, 20, 2)
+										.func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c),
+								func_208617_a(-1, 13, 3, 8, 20, 2)
+										.func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c) });
+			default:
+				return VoxelShapes.func_216384_a(func_208617_a(15, 0, 13.5, 1, 32, 1)
+						.func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c), new VoxelShape[] { func_208617_a(15, 1, 15, 1, 21.5, 14)
+								.func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c),
+								func_208617_a(15, 22, 15, 1, 30.5, 14)
+										.func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c),
+								func_208617_a(14, 0, 14, 2, 31, 13)
+										.func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c),
+								func_208617_a(3, 23, 16, 2, 24, 15)
+										.func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c),
+								func_208617_a(3, 29, 16, 2, 30, 15)
+										.func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c),
+								func_208617_a(3, 23, 17, 2, 30, 16)
+										.func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c),
+								func_208617_a(3, 13, 16, 2, 14, 15)
+										.func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c),
+								func_208617_a(3, 19, 16, 2, 20, 15)
+										.func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c),
+								func_208617_a(3, 13, 17, 2, 20, 8)
+										.func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c) });
+			}
+		}
+
+		@Override
+		protected void func_206840_a(StateContainer.Builder<Block, BlockState> builder) {
+			builder.func_206894_a(FACING, WATERLOGGED);
+		}
+
+		@Override
+		public BlockState func_196258_a(BlockItemUseContext context) {
+			// WATERLOGGED starts true only when the fluid at the placement position is
+			// Fluids.field_204546_a, the same fluid func_204507_t reports for a waterlogged state.
+			boolean flag = context.func_195991_k().func_204610_c(context.func_195995_a()).func_206886_c() == Fluids.field_204546_a;
+			// FACING is the func_176734_d of the context direction, not that direction itself.
+			return this.func_176223_P().func_206870_a(FACING, context.func_195992_f().func_176734_d()).func_206870_a(WATERLOGGED, flag);
+		}
+
+		@Override
+		public BlockState func_185499_a(BlockState state, Rotation rot) {
+			return state.func_206870_a(FACING, rot.func_185831_a(state.func_177229_b(FACING)));
+		}
+
+		@Override
+		public BlockState func_185471_a(BlockState state, Mirror mirrorIn) {
+			return state.func_185907_a(mirrorIn.func_185800_a(state.func_177229_b(FACING)));
+		}
+
+		@Override
+		public FluidState func_204507_t(BlockState state) {
+			return state.func_177229_b(WATERLOGGED) ? Fluids.field_204546_a.func_207204_a(false) : super.func_204507_t(state);
+		}
+
+		@Override
+		public BlockState func_196271_a(BlockState state, Direction facing, BlockState facingState, IWorld world, BlockPos currentPos,
+				BlockPos facingPos) {
+			if (state.func_177229_b(WATERLOGGED)) {
+				// While waterlogged, each neighbour change schedules a tick for the held fluid
+				// here, using that fluid's own delay.
+				world.func_205219_F_().func_205360_a(currentPos, Fluids.field_204546_a, Fluids.field_204546_a.func_205569_a(world));
+			}
+			return super.func_196271_a(state, facing, facingState, world, currentPos, facingPos);
+		}
+
+		@Override
+		public List<ItemStack> func_220076_a(BlockState state, LootContext.Builder builder) {
+			List<ItemStack> dropsOriginal = super.func_220076_a(state, builder);
+			// If the loot table yields nothing, the block still drops one of itself.
+			if (!dropsOriginal.isEmpty())
+				return dropsOriginal;
+			return Collections.singletonList(new ItemStack(this, 1));
+		}
+
+		@Override
+		public ActionResultType func_225533_a_(BlockState blockstate, World world, BlockPos pos, PlayerEntity entity, Hand hand,
+				BlockRayTraceResult hit) {
+			// The result of super is ignored, and SUCCESS is returned on both sides even though
+			// the screen is opened only for a ServerPlayerEntity.
+			super.func_225533_a_(blockstate, world, pos, entity, hand, hit);
+			int x = pos.func_177958_n();
+			int y = pos.func_177956_o();
+			int z = pos.func_177952_p();
+			if (entity instanceof ServerPlayerEntity) {
+				// The position is sent both as the extra data of openGui and inside the
+				// PacketBuffer given to the server-side container.
+				NetworkHooks.openGui((ServerPlayerEntity) entity, new INamedContainerProvider() {
+					@Override
+					public ITextComponent func_145748_c_() {
+						return new StringTextComponent("Refrigerator (Yellow)");
+					}
+
+					@Override
+					public Container createMenu(int id, PlayerInventory inventory, PlayerEntity player) {
+						return new RefrigeratorGUIGui.GuiContainerMod(id, inventory,
+								new PacketBuffer(Unpooled.buffer()).func_179255_a(new BlockPos(x, y, z)));
+					}
+				}, new BlockPos(x, y, z));
+			}
+			return ActionResultType.SUCCESS;
+		}
+
+		@Override
+		public INamedContainerProvider func_220052_b(BlockState state, World worldIn, BlockPos pos) {
+			// Returns null when there is no tile entity at pos or it does not provide a container.
+			TileEntity tileEntity = worldIn.func_175625_s(pos);
+			return tileEntity instanceof INamedContainerProvider ? (INamedContainerProvider) tileEntity : null;
+		}
+
+		@Override
+		public boolean hasTileEntity(BlockState state) {
+			return true;
+		}
+
+		@Override
+		public TileEntity createTileEntity(BlockState state, IBlockReader world) {
+			return new CustomTileEntity();
+		}
+
+		@Override
+		public boolean func_189539_a(BlockState state, World world, BlockPos pos, int eventID, int eventParam) {
+			super.func_189539_a(state, world, pos, eventID, eventParam);
+			TileEntity tileentity = world.func_175625_s(pos);
+			// Block events are forwarded to the tile entity. When none exists, the event reports
+			// false.
+			return tileentity == null ? false : tileentity.func_145842_c(eventID, eventParam);
+		}
+
+		@Override
+		public void func_196243_a(BlockState state, World world, BlockPos pos, BlockState newState, boolean isMoving) {
+			// Contents drop only when the block itself is replaced. Changing FACING or WATERLOGGED
+			// swaps the state but keeps the inventory, and super is skipped as well.
+			if (state.func_177230_c() != newState.func_177230_c()) {
+				TileEntity tileentity = world.func_175625_s(pos);
+				if (tileentity instanceof CustomTileEntity) {
+					InventoryHelper.func_180175_a(world, pos, (CustomTileEntity) tileentity);
+					world.func_175666_e(pos, this);
+				}
+				super.func_196243_a(state, world, pos, newState, isMoving);
+			}
+		}
+
+		@Override
+		public boolean func_149740_M(BlockState state) {
+			return true;
+		}
+
+		@Override
+		public int func_180641_l(BlockState blockState, World world, BlockPos pos) {
+			// Comparator output comes from how full the inventory is, and is 0 when the tile
+			// entity is missing or of another type.
+			TileEntity tileentity = world.func_175625_s(pos);
+			if (tileentity instanceof CustomTileEntity)
+				return Container.func_94526_b((CustomTileEntity) tileentity);
+			else
+				return 0;
+		}
+	}
+
+	public static class CustomTileEntity extends LockableLootTileEntity implements ISidedInventory {
+		/**
+		 * Fixed at 85 slots. Every other size here is read back from this list, so changing the
+		 * number changes the inventory, the exposed side slots and the load reset together.
+		 */
+		private NonNullList<ItemStack> stacks = NonNullList.<ItemStack>func_191197_a(85, ItemStack.field_190927_a);
+
+		protected CustomTileEntity() {
+			super(tileEntityType);
+		}
+
+		@Override
+		public void func_230337_a_(BlockState blockState, CompoundNBT compound) {
+			super.func_230337_a_(blockState, compound);
+			// The list is replaced with an empty one of the current size only when func_184283_b
+			// returns false. Saved items are read into the list in either case.
+			if (!this.func_184283_b(compound)) {
+				this.stacks = NonNullList.<ItemStack>func_191197_a(this.func_70302_i_(), ItemStack.field_190927_a);
+			}
+			ItemStackHelper.func_191283_b(compound, this.stacks);
+		}
+
+		@Override
+		public CompoundNBT func_189515_b(CompoundNBT compound) {
+			super.func_189515_b(compound);
+			// Slot contents are written only when func_184282_c returns false, matching the branch
+			// on load.
+			if (!this.func_184282_c(compound)) {
+				ItemStackHelper.func_191282_a(compound, this.stacks);
+			}
+			return compound;
+		}
+
+		@Override
+		public SUpdateTileEntityPacket func_189518_D_() {
+			// The update packet carries the full save output, so all 85 slots are sent to the
+			// client on each sync.
+			return new SUpdateTileEntityPacket(this.field_174879_c, 0, this.func_189517_E_());
+		}
+
+		@Override
+		public CompoundNBT func_189517_E_() {
+			return this.func_189515_b(new CompoundNBT());
+		}
+
+		@Override
+		public void onDataPacket(NetworkManager net, SUpdateTileEntityPacket pkt) {
+			// Client-side sync goes through the same load path as disk data, using the block state
+			// the tile entity already holds.
+			this.func_230337_a_(this.func_195044_w(), pkt.func_148857_g());
+		}
+
+		@Override
+		public int func_70302_i_() {
+			return stacks.size();
+		}
+
+		/**
+		 * True only when all 85 slots hold empty stacks.
+		 */
+		@Override
+		public boolean func_191420_l() {
+			for (ItemStack itemstack : this.stacks)
+				if (!itemstack.func_190926_b())
+					return false;
+			return true;
+		}
+
+		@Override
+		public ITextComponent func_213907_g() {
+			return new StringTextComponent("refrigerator_12");
+		}
+
+		@Override
+		public int func_70297_j_() {
+			return 64;
+		}
+
+		@Override
+		public Container func_213906_a(int id, PlayerInventory player) {
+			// The container is given this tile entity's position, the same data the block's own
+			// provider writes.
+			return new RefrigeratorGUIGui.GuiContainerMod(id, player, new PacketBuffer(Unpooled.buffer()).func_179255_a(this.func_174877_v()));
+		}
+
+		@Override
+		public ITextComponent func_145748_c_() {
+			return new StringTextComponent("Refrigerator (Yellow)");
+		}
+
+		@Override
+		protected NonNullList<ItemStack> func_190576_q() {
+			return this.stacks;
+		}
+
+		@Override
+		protected void func_199721_a(NonNullList<ItemStack> stacks) {
+			this.stacks = stacks;
+		}
+
+		@Override
+		public boolean func_94041_b(int index, ItemStack stack) {
+			return true;
+		}
+
+		@Override
+		public int[] func_180463_a(Direction side) {
+			// Every slot is open from every side. Insertion defers to func_94041_b, which accepts
+			// any stack, and extraction is always allowed.
+			return IntStream.range(0, this.func_70302_i_()).toArray();
+		}
+
+		@Override
+		public boolean func_180462_a(int index, ItemStack stack, @Nullable Direction direction) {
+			return this.func_94041_b(index, stack);
+		}
+
+		@Override
+		public boolean func_180461_b(int index, ItemStack stack, Direction direction) {
+			return true;
+		}
+
+		/**
+		 * One wrapper per Direction, built once per tile entity. getCapability looks these up by
+		 * facing.ordinal(), which relies on the array being in Direction.values() order.
+		 */
+		private final LazyOptional<? extends IItemHandler>[] handlers = SidedInvWrapper.create(this, Direction.values());
+
+		@Override
+		public <T> LazyOptional<T> getCapability(Capability<T> capability, @Nullable Direction facing) {
+			// A null facing and any other capability fall through to super. The side wrappers are
+			// handed out only while field_145846_f is false.
+			if (!this.field_145846_f && facing != null && capability == CapabilityItemHandler.ITEM_HANDLER_CAPABILITY)
+				return handlers[facing.ordinal()].cast();
+			return super.getCapability(capability, facing);
+		}
+
+		@Override
+		public void func_145843_s() {
+			// The wrappers are invalidated after super so that LazyOptionals already handed out
+			// stop resolving to this inventory.
+			super.func_145843_s();
+			for (LazyOptional<? extends IItemHandler> handler : handlers)
+				handler.invalidate();
+		}
+	}
+}

@@ -1,0 +1,233 @@
+package lorsafen.block;
+
+import java.util.Collections;
+import java.util.List;
+
+import net.minecraft.block.AbstractBlock;
+import net.minecraft.block.Block;
+import net.minecraft.block.BlockState;
+import net.minecraft.block.HorizontalBlock;
+import net.minecraft.block.IWaterLoggable;
+import net.minecraft.block.SoundType;
+import net.minecraft.block.material.Material;
+import net.minecraft.client.renderer.RenderType;
+import net.minecraft.client.renderer.RenderTypeLookup;
+import net.minecraft.fluid.FluidState;
+import net.minecraft.fluid.Fluids;
+import net.minecraft.item.BlockItem;
+import net.minecraft.item.BlockItemUseContext;
+import net.minecraft.item.Item;
+import net.minecraft.item.ItemStack;
+import net.minecraft.loot.LootContext;
+import net.minecraft.state.BooleanProperty;
+import net.minecraft.state.DirectionProperty;
+import net.minecraft.state.StateContainer;
+import net.minecraft.state.properties.BlockStateProperties;
+import net.minecraft.util.Direction;
+import net.minecraft.util.Mirror;
+import net.minecraft.util.Rotation;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.util.math.shapes.ISelectionContext;
+import net.minecraft.util.math.shapes.VoxelShape;
+import net.minecraft.util.math.shapes.VoxelShapes;
+import net.minecraft.util.math.vector.Vector3d;
+import net.minecraft.world.IBlockDisplayReader;
+import net.minecraft.world.IBlockReader;
+import net.minecraft.world.IWorld;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.api.distmarker.OnlyIn;
+import net.minecraftforge.common.ToolType;
+import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
+import net.minecraftforge.registries.ObjectHolder;
+
+import lorsafen.OtakuWorldModElements;
+import lorsafen.itemgroup.ObjectsItemGroup;
+
+/**
+ * Registers the shower_9 block and its item. All registration goes through the suppliers handed to
+ * elements.
+ */
+@OtakuWorldModElements.ModElement.Tag
+public class Shower9Block extends OtakuWorldModElements.ModElement {
+	/**
+	 * Stays null until the registry injects the registered block, so read it only after block
+	 * registration.
+	 */
+	@ObjectHolder("otaku_world:shower_9")
+	public static final Block block = null;
+	public Shower9Block(OtakuWorldModElements instance) {
+		super(instance, 397);
+	}
+
+	@Override
+	public void initElements() {
+		elements.blocks.add(() -> new CustomBlock());
+		// This supplier reads block, so it has to run after blocks are registered. Building the
+		// item eagerly here would pass null.
+		elements.items.add(
+				() -> new BlockItem(block, new Item.Properties().func_200916_a(ObjectsItemGroup.tab)).setRegistryName(block.getRegistryName()));
+	}
+
+	/**
+	 * Client only, because render layers exist only on the client.
+	 */
+	@Override
+	@OnlyIn(Dist.CLIENT)
+	public void clientLoad(FMLClientSetupEvent event) {
+		RenderTypeLookup.setRenderLayer(block, RenderType.func_228641_d_());
+	}
+	public static class CustomBlock extends Block implements IWaterLoggable {
+		
+		public static final DirectionProperty FACING = HorizontalBlock.field_185512_D;
+		public static final BooleanProperty WATERLOGGED = BlockStateProperties.field_208198_y;
+		public CustomBlock() {
+			// Hardness 0.7, resistance 1 and light 0. The non-solid flag and the always-false
+			// predicate keep this block from being treated as a full opaque cube, which the hollow
+			// shape below needs.
+			super(AbstractBlock.Properties.func_200945_a(Material.field_151576_e).func_200947_a(SoundType.field_185853_f).func_200948_a(0.7f, 1f)
+					.func_235838_a_(s -> 0).harvestLevel(0).harvestTool(ToolType.PICKAXE).func_226896_b_()
+					.func_235828_a_((bs, br, bp) -> false));
+			// The default state may use only the properties declared in func_206840_a, or setting
+			// them fails.
+			this.func_180632_j(this.field_176227_L.func_177621_b().func_206870_a(FACING, Direction.NORTH).func_206870_a(WATERLOGGED, false));
+			setRegistryName("shower_9");
+		}
+		 @Override
+		    public boolean shouldDisplayFluidOverlay(BlockState state, IBlockDisplayReader world, BlockPos pos, FluidState fluidstate)  {
+		    	return true;
+		 }
+		/**
+		 * Sky light passes down only while the block holds no fluid, so a waterlogged shower
+		 * blocks it.
+		 */
+		@Override
+		public boolean func_200123_i(BlockState state, IBlockReader reader, BlockPos pos) {
+		    return state.func_204520_s().func_206888_e();
+		}
+		/**
+		 * Zero opacity lets light pass through unchanged.
+		 */
+		public int func_200011_d(BlockState state, IBlockReader worldIn, BlockPos pos) {
+			return 0;
+		}
+
+		/**
+		 * Box coordinates are in sixteenths of a block. The y values run to 31, so the shape is
+		 * 31/16 ≈ 1.94 blocks tall and extends into the space above. The state's offset is added
+		 * last so the shape follows any position offset.
+		 */
+		@Override
+		public VoxelShape func_220053_a(BlockState state, IBlockReader world, BlockPos pos, ISelectionContext context) {
+			Vector3d offset = state.func_191059_e(world, pos);
+			switch ((Direction) state.func_177229_b(FACING)) {
+				case NORTH:
+					return VoxelShapes.func_216384_a(func_208617_a(0,0,0,16,1,16),
+							func_208617_a(1,30,0,15,31,1),
+							func_208617_a(0,1,0,1,31,16),
+							func_208617_a(15,1,0,16,31,16),
+							func_208617_a(1,1,15,15,31,16),
+							func_208617_a(7.5,28,10,8.5,29,11),
+							func_208617_a(6.5,27,9,9.5,28,12),
+							func_208617_a(7.5,29,10,8.5,30,15))
+							.func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c);
+				case EAST:
+					return VoxelShapes.func_216384_a(func_208617_a(16,0,0,0,1,16),
+							func_208617_a(16,30,1,15,31,15),
+							func_208617_a(16,1,0,0,31,1),
+							func_208617_a(16,1,15,0,31,16),
+							func_208617_a(1,1,1,0,31,15),
+							func_208617_a(6,28,7.5,5,29,8.5),
+							func_208617_a(7,27,6.5,4,28,9.5),
+							func_208617_a(6,29,7.5,1,30,8.5))
+							.func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c);
+				case WEST:
+					return VoxelShapes.func_216384_a(func_208617_a(0,0,16,16,1,0),
+							func_208617_a(0,30,15,1,31,1),
+							func_208617_a(0,1,16,16,31,15),
+							func_208617_a(0,1,1,16,31,0),
+							func_208617_a(15,1,15,16,31,1),
+							func_208617_a(10,28,8.5,11,29,7.5),
+							func_208617_a(9,27,9.5,12,28,6.5),
+							func_208617_a(10,29,8.5,15,30,7.5))
+							.func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c);
+				// Covers SOUTH, since FACING holds only horizontal values.
+				default:
+					return VoxelShapes.func_216384_a(func_208617_a(16,0,16,0,1,0),
+							func_208617_a(15,30,16,1,31,15),
+							func_208617_a(16,1,16,15,31,0),
+							func_208617_a(1,1,16,0,31,0),
+							func_208617_a(15,1,1,1,31,0),
+							func_208617_a(8.5,28,6,7.5,29,5),
+							func_208617_a(9.5,27,7,6.5,28,4),
+							func_208617_a(8.5,29,6,7.5,30,1))
+							.func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c);
+			}
+		}
+		/**
+		 * Every property a state uses must be listed here.
+		 */
+		@Override
+		protected void func_206840_a(StateContainer.Builder<Block, BlockState> builder) {
+			builder.func_206894_a(FACING,WATERLOGGED);
+		}
+
+		
+		/**
+		 * The block faces the placer, opposite the horizontal look direction. It is waterlogged
+		 * only when the fluid at the spot is exactly a water source; flowing water compares
+		 * unequal.
+		 */
+		@Override
+		public BlockState func_196258_a(BlockItemUseContext context) {
+			boolean flag = context.func_195991_k().func_204610_c(context.func_195995_a()).func_206886_c() == Fluids.field_204546_a;
+			
+			return this.func_176223_P().func_206870_a(FACING, context.func_195992_f().func_176734_d()).func_206870_a(WATERLOGGED, flag );
+		}
+		
+
+		
+		@Override
+		public BlockState func_185499_a(BlockState state, Rotation rot) {
+			return state.func_206870_a(FACING, rot.func_185831_a(state.func_177229_b(FACING)));
+		}
+
+		@Override
+		public BlockState func_185471_a(BlockState state, Mirror mirrorIn) {
+			return state.func_185907_a(mirrorIn.func_185800_a(state.func_177229_b(FACING)));
+		}
+		
+		/**
+		 * A waterlogged state reports a still water source rather than the default empty fluid.
+		 */
+		@Override
+		public FluidState func_204507_t(BlockState state) {
+			return state.func_177229_b(WATERLOGGED).booleanValue() ? Fluids.field_204546_a.func_207204_a(false) : super.func_204507_t(state);
+		}
+
+		/**
+		 * On any neighbour change, a waterlogged block schedules a water tick at water's tick rate
+		 * so the water can spread into freed neighbours.
+		 */
+		@SuppressWarnings("deprecation")
+		@Override
+		public BlockState func_196271_a(BlockState state, Direction facing, BlockState facingState, IWorld world, BlockPos currentPos, BlockPos facingPos)
+		 {
+	        if (state.func_177229_b(WATERLOGGED)) {
+	           world.func_205219_F_().func_205360_a(currentPos, Fluids.field_204546_a, Fluids.field_204546_a.func_205569_a(world));
+	        }
+	        return super.func_196271_a(state, facing, facingState, world, currentPos, facingPos);
+	    }
+		/**
+		 * A nonempty loot result is returned unchanged. Any empty result, including one from a
+		 * table meant to drop nothing, yields one block.
+		 */
+		@Override
+		public List<ItemStack> func_220076_a(BlockState state, LootContext.Builder builder) {
+			List<ItemStack> dropsOriginal = super.func_220076_a(state, builder);
+			if (!dropsOriginal.isEmpty())
+				return dropsOriginal;
+			// No loot table drops: drop the block itself
+			return Collections.singletonList(new ItemStack(this, 1));
+		}
+	}
+}

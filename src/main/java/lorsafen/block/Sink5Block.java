@@ -1,0 +1,212 @@
+package lorsafen.block;
+
+import java.util.Collections;
+import java.util.List;
+
+import net.minecraft.block.AbstractBlock;
+import net.minecraft.block.Block;
+import net.minecraft.block.BlockState;
+import net.minecraft.block.HorizontalBlock;
+import net.minecraft.block.IWaterLoggable;
+import net.minecraft.block.SoundType;
+import net.minecraft.block.material.Material;
+import net.minecraft.client.renderer.RenderType;
+import net.minecraft.client.renderer.RenderTypeLookup;
+import net.minecraft.fluid.FluidState;
+import net.minecraft.fluid.Fluids;
+import net.minecraft.item.BlockItem;
+import net.minecraft.item.BlockItemUseContext;
+import net.minecraft.item.Item;
+import net.minecraft.item.ItemStack;
+import net.minecraft.loot.LootContext;
+import net.minecraft.state.BooleanProperty;
+import net.minecraft.state.DirectionProperty;
+import net.minecraft.state.StateContainer;
+import net.minecraft.state.properties.BlockStateProperties;
+import net.minecraft.util.Direction;
+import net.minecraft.util.Mirror;
+import net.minecraft.util.Rotation;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.util.math.shapes.ISelectionContext;
+import net.minecraft.util.math.shapes.VoxelShape;
+import net.minecraft.util.math.shapes.VoxelShapes;
+import net.minecraft.util.math.vector.Vector3d;
+import net.minecraft.world.IBlockDisplayReader;
+import net.minecraft.world.IBlockReader;
+import net.minecraft.world.IWorld;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.api.distmarker.OnlyIn;
+import net.minecraftforge.common.ToolType;
+import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
+import net.minecraftforge.registries.ObjectHolder;
+
+import lorsafen.OtakuWorldModElements;
+import lorsafen.itemgroup.ObjectsItemGroup;
+
+@OtakuWorldModElements.ModElement.Tag
+public class Sink5Block extends OtakuWorldModElements.ModElement {
+
+	/**
+	 * Null until the holder injects the registered block; read it only after registration.
+	 */
+	@ObjectHolder("otaku_world:sink_5")
+	public static final Block block = null;
+
+	public Sink5Block(OtakuWorldModElements instance) {
+		super(instance, 342);
+
+	}
+
+	@Override
+	public void initElements() {
+		elements.blocks.add(() -> new CustomBlock());
+		// The item supplier reads block, so it must run only after the holder has filled it. If it
+		// is invoked earlier, it throws NullPointerException on block.getRegistryName().
+		elements.items.add(
+				() -> new BlockItem(block, new Item.Properties().func_200916_a(ObjectsItemGroup.tab)).setRegistryName(block.getRegistryName()));
+	}
+
+	@OnlyIn(Dist.CLIENT)
+	@Override
+	public void clientLoad(FMLClientSetupEvent event) {
+		// This method exists only on the client dist, so the server never loads the render classes
+		// it uses.
+		RenderTypeLookup.setRenderLayer(block, RenderType.func_228643_e_());
+	}
+
+	/**
+	 * Sink block whose state holds a facing and a waterlogged flag.
+	 */
+	public static class CustomBlock extends Block implements IWaterLoggable {
+
+		public static final DirectionProperty FACING = HorizontalBlock.field_185512_D;
+
+		public static final BooleanProperty WATERLOGGED = BlockStateProperties.field_208198_y;
+
+		public CustomBlock() {
+			// Both lambdas ignore their arguments: the first gives 0 and the second false for
+			// every input.
+			super(AbstractBlock.Properties.func_200945_a(Material.field_151576_e).func_200947_a(SoundType.field_185851_d).func_200948_a(1f, 3f)
+					.func_235838_a_(s -> 0).harvestLevel(0).harvestTool(ToolType.PICKAXE).func_235861_h_()
+					.func_226896_b_().func_235828_a_((bs, br, bp) -> {
+						return false;
+					}));
+			// The default state faces NORTH and is dry, which matches the NORTH case of the shape
+			// switch.
+			this.func_180632_j(this.field_176227_L.func_177621_b().func_206870_a(FACING, Direction.NORTH).func_206870_a(WATERLOGGED, false));
+			// This name must match the path "sink_5" in the ObjectHolder above, or block is never
+			// filled and stays null.
+			setRegistryName("sink_5");
+
+		}
+
+		public boolean shouldDisplayFluidOverlay(BlockState state, IBlockDisplayReader world, BlockPos pos, FluidState fluidstate) {
+			// True for any state, position and fluid.
+			return true;
+		}
+
+		@Override
+		public boolean func_200123_i(BlockState state, IBlockReader reader, BlockPos pos) {
+			// Depends only on the state's fluid, not on FACING.
+			return state.func_204520_s().func_206888_e();
+		}
+
+		@Override
+		public int func_200011_d(BlockState state, IBlockReader worldIn, BlockPos pos) {
+			// 0 for every state and position.
+			return 0;
+		}
+
+		@Override
+		public VoxelShape func_220053_a(BlockState state, IBlockReader world, BlockPos pos, ISelectionContext context) {
+			// The same offset is added in every case, so all facings shift equally.
+			Vector3d offset = state.func_191059_e(world, pos);
+			// EAST, WEST and the default case repeat the ten NORTH boxes, turned about the centre
+			// of a 16-unit grid. Example: the NORTH box x 4..12, z 4..10 becomes EAST x 6..12, z
+			// 4..12 (x' = 16 - z, z' = x). It becomes WEST x 4..10, z 4..12 (x' = z, z' = 16 - x),
+			// and default x 4..12, z 6..12 (both axes flipped). Edit NORTH first and derive the
+			// others the same way.
+			switch (state.func_177229_b(FACING)) {
+			case NORTH:
+				return VoxelShapes.func_216384_a(func_208617_a(4, 0, 4, 12, 1, 10), func_208617_a(3, 0, 10, 13, 3, 13),
+						func_208617_a(3, 0, 3, 13, 3, 4), func_208617_a(12, 0, 4, 13, 3, 10), func_208617_a(3, 0, 4, 4, 3, 10),
+						func_208617_a(7.5, 3, 11, 8.5, 6, 12), func_208617_a(7.5, 6, 8, 8.5, 7, 12), func_208617_a(7.5, 5, 8, 8.5, 6, 9),
+						func_208617_a(10, 3, 11, 11, 4, 12), func_208617_a(5, 3, 11, 6, 4, 12))
+						.func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c);
+			case EAST:
+				return VoxelShapes.func_216384_a(func_208617_a(12, 0, 4, 6, 1, 12), func_208617_a(6, 0, 3, 3, 3, 13), func_208617_a(13, 0, 3, 12, 3, 13),
+						func_208617_a(12, 0, 12, 6, 3, 13), func_208617_a(12, 0, 3, 6, 3, 4), func_208617_a(5, 3, 7.5, 4, 6, 8.5),
+						func_208617_a(8, 6, 7.5, 4, 7, 8.5), func_208617_a(8, 5, 7.5, 7, 6, 8.5), func_208617_a(5, 3, 10, 4, 4, 11),
+						func_208617_a(5, 3, 5, 4, 4, 6)).func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c);
+			case WEST:
+				return VoxelShapes.func_216384_a(func_208617_a(4, 0, 12, 10, 1, 4), func_208617_a(10, 0, 13, 13, 3, 3), func_208617_a(3, 0, 13, 4, 3, 3),
+						func_208617_a(4, 0, 4, 10, 3, 3), func_208617_a(4, 0, 13, 10, 3, 12), func_208617_a(11, 3, 8.5, 12, 6, 7.5),
+						func_208617_a(8, 6, 8.5, 12, 7, 7.5), func_208617_a(8, 5, 8.5, 9, 6, 7.5), func_208617_a(11, 3, 6, 12, 4, 5),
+						func_208617_a(11, 3, 11, 12, 4, 10)).func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c);
+			default:
+				return VoxelShapes.func_216384_a(func_208617_a(12, 0, 12, 4, 1, 6), func_208617_a(13, 0, 6, 3, 3, 3), func_208617_a(13, 0, 13, 3, 3, 12),
+						func_208617_a(4, 0, 12, 3, 3, 6), func_208617_a(13, 0, 12, 12, 3, 6), func_208617_a(8.5, 3, 5, 7.5, 6, 4),
+						func_208617_a(8.5, 6, 8, 7.5, 7, 4), func_208617_a(8.5, 5, 8, 7.5, 6, 7), func_208617_a(6, 3, 5, 5, 4, 4),
+						func_208617_a(11, 3, 5, 10, 4, 4)).func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c);
+			}
+		}
+
+		@Override
+		protected void func_206840_a(StateContainer.Builder<Block, BlockState> builder) {
+			// Every property set in the default or placement state must be declared here; FACING
+			// and WATERLOGGED are the only two.
+			builder.func_206894_a(FACING, WATERLOGGED);
+		}
+
+		@Override
+		public BlockState func_196258_a(BlockItemUseContext context) {
+			// True only when the fluid at the placement position is exactly Fluids.field_204546_a;
+			// any other fluid leaves the block dry.
+			boolean flag = context.func_195991_k().func_204610_c(context.func_195995_a()).func_206886_c() == Fluids.field_204546_a;
+			return this.func_176223_P().func_206870_a(FACING, context.func_195992_f().func_176734_d()).func_206870_a(WATERLOGGED, flag);
+		}
+
+		@Override
+		public BlockState func_185499_a(BlockState state, Rotation rot) {
+			// Rotation changes FACING only; WATERLOGGED carries over.
+			return state.func_206870_a(FACING, rot.func_185831_a(state.func_177229_b(FACING)));
+		}
+
+		@Override
+		@SuppressWarnings("deprecation")
+		public BlockState func_185471_a(BlockState state, Mirror mirrorIn) {
+			return state.func_185907_a(mirrorIn.func_185800_a(state.func_177229_b(FACING)));
+		}
+
+		@SuppressWarnings("deprecation")
+		@Override
+		public FluidState func_204507_t(BlockState state) {
+			// The reported fluid follows WATERLOGGED alone; dry states defer to super.
+			return state.func_177229_b(WATERLOGGED) ? Fluids.field_204546_a.func_207204_a(false) : super.func_204507_t(state);
+		}
+
+		@SuppressWarnings("deprecation")
+		@Override
+		public BlockState func_196271_a(BlockState state, Direction facing, BlockState facingState, IWorld world, BlockPos currentPos,
+				BlockPos facingPos) {
+			if (state.func_177229_b(WATERLOGGED)) {
+				// Only waterlogged states pass the fluid at currentPos to the world's
+				// func_205219_F_. Dry states go straight to super, and its result is returned
+				// unchanged.
+				world.func_205219_F_().func_205360_a(currentPos, Fluids.field_204546_a, Fluids.field_204546_a.func_205569_a(world));
+			}
+			return super.func_196271_a(state, facing, facingState, world, currentPos, facingPos);
+		}
+
+		@SuppressWarnings("deprecation")
+		@Override
+		public List<ItemStack> func_220076_a(BlockState state, LootContext.Builder builder) {
+			List<ItemStack> dropsOriginal = super.func_220076_a(state, builder);
+			// Drops from super are returned as they are. Only an empty list is replaced, by one
+			// item of this block in an immutable single-element list.
+			if (!dropsOriginal.isEmpty())
+				return dropsOriginal;
+			return Collections.singletonList(new ItemStack(this, 1));
+		}
+	}
+}

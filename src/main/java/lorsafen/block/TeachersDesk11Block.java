@@ -1,0 +1,482 @@
+package lorsafen.block;
+
+import io.netty.buffer.Unpooled;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.function.Supplier;
+import java.util.stream.IntStream;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.block.AbstractBlock;
+import net.minecraft.block.Block;
+import net.minecraft.block.BlockState;
+import net.minecraft.block.HorizontalBlock;
+import net.minecraft.block.IWaterLoggable;
+import net.minecraft.block.SoundType;
+import net.minecraft.block.material.Material;
+import net.minecraft.client.renderer.RenderType;
+import net.minecraft.client.renderer.RenderTypeLookup;
+import net.minecraft.entity.player.PlayerEntity;
+import net.minecraft.entity.player.PlayerInventory;
+import net.minecraft.entity.player.ServerPlayerEntity;
+import net.minecraft.fluid.FluidState;
+import net.minecraft.fluid.Fluids;
+import net.minecraft.inventory.ISidedInventory;
+import net.minecraft.inventory.InventoryHelper;
+import net.minecraft.inventory.ItemStackHelper;
+import net.minecraft.inventory.container.Container;
+import net.minecraft.inventory.container.INamedContainerProvider;
+import net.minecraft.item.BlockItem;
+import net.minecraft.item.BlockItemUseContext;
+import net.minecraft.item.Item;
+import net.minecraft.item.ItemStack;
+import net.minecraft.loot.LootContext;
+import net.minecraft.nbt.CompoundNBT;
+import net.minecraft.network.NetworkManager;
+import net.minecraft.network.PacketBuffer;
+import net.minecraft.network.play.server.SUpdateTileEntityPacket;
+import net.minecraft.state.BooleanProperty;
+import net.minecraft.state.DirectionProperty;
+import net.minecraft.state.Property;
+import net.minecraft.state.StateContainer;
+import net.minecraft.state.properties.BlockStateProperties;
+import net.minecraft.tileentity.LockableLootTileEntity;
+import net.minecraft.tileentity.TileEntity;
+import net.minecraft.tileentity.TileEntityType;
+import net.minecraft.util.ActionResultType;
+import net.minecraft.util.Direction;
+import net.minecraft.util.Hand;
+import net.minecraft.util.Mirror;
+import net.minecraft.util.NonNullList;
+import net.minecraft.util.Rotation;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.util.math.BlockRayTraceResult;
+import net.minecraft.util.math.shapes.ISelectionContext;
+import net.minecraft.util.math.shapes.VoxelShape;
+import net.minecraft.util.math.shapes.VoxelShapes;
+import net.minecraft.util.math.vector.Vector3d;
+import net.minecraft.util.text.ITextComponent;
+import net.minecraft.util.text.StringTextComponent;
+import net.minecraft.world.IBlockDisplayReader;
+import net.minecraft.world.IBlockReader;
+import net.minecraft.world.IWorld;
+import net.minecraft.world.World;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.api.distmarker.OnlyIn;
+import net.minecraftforge.common.ToolType;
+import net.minecraftforge.common.capabilities.Capability;
+import net.minecraftforge.common.util.LazyOptional;
+import net.minecraftforge.event.RegistryEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
+import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+import net.minecraftforge.fml.network.NetworkHooks;
+import net.minecraftforge.items.CapabilityItemHandler;
+import net.minecraftforge.items.IItemHandler;
+import net.minecraftforge.items.wrapper.SidedInvWrapper;
+import net.minecraftforge.registries.ObjectHolder;
+
+import lorsafen.OtakuWorldModElements;
+import lorsafen.gui.DeskGUI2Gui;
+import lorsafen.itemgroup.ObjectsItemGroup;
+
+@OtakuWorldModElements.ModElement.Tag
+public class TeachersDesk11Block extends OtakuWorldModElements.ModElement {
+	/**
+	 * Both fields share one id and start as null. They are filled in by ObjectHolder injection, so
+	 * reading them before registration yields null.
+	 */
+	@ObjectHolder("otaku_world:teachers_desk_11")
+	public static final Block block = null;
+	@ObjectHolder("otaku_world:teachers_desk_11")
+	public static final TileEntityType<CustomTileEntity> tileEntityType = null;
+	public TeachersDesk11Block(OtakuWorldModElements instance) {
+		super(instance, 155);
+		// This is registered on the mod bus so the tile entity type registration event reaches the
+		// handler.
+		FMLJavaModLoadingContext.get().getModEventBus().register(new TileEntityRegisterHandler());
+	}
+
+	@Override
+	public void initElements() {
+		elements.blocks.add(() -> new CustomBlock());
+		// The lambda reads block only when it is called, which must happen after the block is
+		// registered.
+		elements.items
+				.add(() -> new BlockItem(block, new Item.Properties().func_200916_a(ObjectsItemGroup.tab)).setRegistryName(block.getRegistryName()));
+	}
+
+	private static class TileEntityRegisterHandler {
+		@SubscribeEvent
+		public void registerTileEntity(RegistryEvent.Register<TileEntityType<?>> event) {
+			// The registry name must equal the block's, because the ObjectHolder on tileEntityType
+			// resolves by that id. This relies on block already being filled in when this event
+			// fires.
+			event.getRegistry().register(TileEntityType.Builder.func_223042_a(CustomTileEntity::new, block).func_206865_a(null)
+					.setRegistryName("teachers_desk_11"));
+		}
+	}
+
+	@OnlyIn(Dist.CLIENT)
+	@Override
+	public void clientLoad(FMLClientSetupEvent event) {
+		RenderTypeLookup.setRenderLayer(block, RenderType.func_228643_e_());
+	}
+
+	public static class CustomBlock extends Block implements IWaterLoggable {
+		public static final DirectionProperty FACING = HorizontalBlock.field_185512_D;
+		public static final BooleanProperty WATERLOGGED = BlockStateProperties.field_208198_y;
+		public CustomBlock() {
+			super(AbstractBlock.Properties.func_200945_a(Material.field_151575_d).func_200947_a(SoundType.field_185848_a).func_200948_a(0.3f, 1.5f).func_235838_a_(s -> 0)
+					.harvestLevel(0).harvestTool(ToolType.AXE).func_235861_h_().func_226896_b_().func_235828_a_((bs, br, bp) -> false));
+			this.func_180632_j(
+					this.field_176227_L.func_177621_b().func_206870_a(FACING, Direction.NORTH).func_206870_a(WATERLOGGED, false));
+			setRegistryName("teachers_desk_11");
+		}
+
+		@Override
+		public boolean shouldDisplayFluidOverlay(BlockState state, IBlockDisplayReader world, BlockPos pos, FluidState fluidstate) {
+			return true;
+		}
+
+		@Override
+		public boolean func_200123_i(BlockState state, IBlockReader reader, BlockPos pos) {
+			return state.func_204520_s().func_206888_e();
+		}
+
+		@Override
+		public int func_200011_d(BlockState state, IBlockReader worldIn, BlockPos pos) {
+			return 0;
+		}
+
+		@Override
+		public VoxelShape func_220053_a(BlockState state, IBlockReader world, BlockPos pos, ISelectionContext context) {
+			// Every case ends with the same translation by vec.
+			Vector3d vec = state.func_191059_e(world, pos);
+			// Each case holds the same twelve boxes, rotated for its facing, with coordinates from
+			// 0 to 16 within the block. Edit all four together. The default case serves SOUTH, the
+			// only horizontal value left.
+			switch (state.func_177229_b(FACING)) {
+			case NORTH:
+				return VoxelShapes
+						.func_216384_a(Block.func_208617_a(0, 15, 0, 16, 16, 16), Block.func_208617_a(1, 0, 1, 2, 15, 2), Block.func_208617_a(1, 0, 14, 2, 15, 15),
+								Block.func_208617_a(14, 0, 1, 15, 15, 2), Block.func_208617_a(14, 0, 14, 15, 15, 15), Block.func_208617_a(2, 9, 1, 14, 15, 2),
+								Block.func_208617_a(3, 4, 13, 13, 15, 14), Block.func_208617_a(13, 4, 2, 14, 15, 14), Block.func_208617_a(1, 3, 2, 2, 4, 14),
+								Block.func_208617_a(2, 3, 14, 14, 4, 15), Block.func_208617_a(14, 3, 2, 15, 4, 14), Block.func_208617_a(3, 10, 2, 13, 11, 13))
+						.func_197751_a(vec.field_72450_a, vec.field_72448_b, vec.field_72449_c);
+			case EAST:
+				return VoxelShapes
+						.func_216384_a(Block.func_208617_a(16, 15, 0, 0, 16, 16), Block.func_208617_a(15, 0, 1, 14, 15, 2), Block.func_208617_a(2, 0, 1, 1, 15, 2),
+								Block.func_208617_a(15, 0, 14, 14, 15, 15), Block.func_208617_a(2, 0, 14, 1, 15, 15), Block.func_208617_a(15, 9, 2, 14, 15, 14),
+								Block.func_208617_a(3, 4, 3, 2, 15, 13), Block.func_208617_a(14, 4, 13, 2, 15, 14), Block.func_208617_a(14, 3, 1, 2, 4, 2),
+								Block.func_208617_a(2, 3, 2, 1, 4, 14), Block.func_208617_a(14, 3, 14, 2, 4, 15), Block.func_208617_a(14, 10, 3, 3, 11, 13))
+						.func_197751_a(vec.field_72450_a, vec.field_72448_b, vec.field_72449_c);
+			case WEST:
+				return VoxelShapes
+						.func_216384_a(Block.func_208617_a(0, 15, 16, 16, 16, 0), Block.func_208617_a(1, 0, 15, 2, 15, 14), Block.func_208617_a(14, 0, 15, 15, 15, 14),
+								Block.func_208617_a(1, 0, 2, 2, 15, 1), Block.func_208617_a(14, 0, 2, 15, 15, 1), Block.func_208617_a(1, 9, 14, 2, 15, 2),
+								Block.func_208617_a(13, 4, 13, 14, 15, 3), Block.func_208617_a(2, 4, 3, 14, 15, 2), Block.func_208617_a(2, 3, 15, 14, 4, 14),
+								Block.func_208617_a(14, 3, 14, 15, 4, 2), Block.func_208617_a(2, 3, 2, 14, 4, 1), Block.func_208617_a(2, 10, 13, 13, 11, 3))
+						.func_197751_a(vec.field_72450_a, vec.field_72448_b, vec.field_72449_c);
+			default:
+				return VoxelShapes
+						.func_216384_a(Block.func_208617_a(16, 15, 16, 0, 16, 0), Block.func_208617_a(15, 0, 15, 14, 15, 14), Block.func_208617_a(15, 0, 2, 14, 15, 1),
+								Block.func_208617_a(2, 0, 15, 1, 15, 14), Block.func_208617_a(2, 0, 2, 1, 15, 1), Block.func_208617_a(14, 9, 15, 2, 15, 14),
+								Block.func_208617_a(13, 4, 3, 3, 15, 2), Block.func_208617_a(3, 4, 14, 2, 15, 2), Block.func_208617_a(15, 3, 14, 14, 4, 2),
+								Block.func_208617_a(14, 3, 2, 2, 4, 1), Block.func_208617_a(2, 3, 14, 1, 4, 2), Block.func_208617_a(13, 10, 14, 3, 11, 3))
+						.func_197751_a(vec.field_72450_a, vec.field_72448_b, vec.field_72449_c);
+			}
+		}
+
+		@Override
+		protected void func_206840_a(StateContainer.Builder<Block, BlockState> builder) {
+			// Both properties are declared here. Any new property also needs a default in the
+			// constructor's state.
+			builder.func_206894_a(FACING,WATERLOGGED);
+		}
+
+		@Override
+		public BlockState func_196258_a(BlockItemUseContext context) {
+			// flag is true only for Fluids.field_204546_a itself, which is the fluid func_204507_t
+			// reports back while WATERLOGGED holds.
+			boolean flag = context.func_195991_k().func_204610_c(context.func_195995_a()).func_206886_c() == (Fluids.field_204546_a);
+			return this.func_176223_P().func_206870_a(FACING, context.func_195992_f().func_176734_d()).func_206870_a(WATERLOGGED, Boolean.valueOf(flag));
+		}
+
+		@Override
+		public BlockState func_185499_a(BlockState state, Rotation rot) {
+			return state.func_206870_a(FACING, rot.func_185831_a(state.func_177229_b(FACING)));
+		}
+
+		@Override
+		public BlockState func_185471_a(BlockState state, Mirror mirrorIn) {
+			return state.func_185907_a(mirrorIn.func_185800_a(state.func_177229_b(FACING)));
+		}
+
+		@Override
+		public FluidState func_204507_t(BlockState state) {
+			return state.func_177229_b(WATERLOGGED) ? Fluids.field_204546_a.func_207204_a(false) : super.func_204507_t(state);
+		}
+
+		@Override
+		public BlockState func_196271_a(BlockState state, Direction facing, BlockState facingState, IWorld world, BlockPos currentPos, BlockPos facingPos) {
+			if (state.func_177229_b(WATERLOGGED)) {
+				// While waterlogged, each neighbour update schedules a tick for the held fluid at
+				// this position.
+				world.func_205219_F_().func_205360_a(currentPos, Fluids.field_204546_a, Fluids.field_204546_a.func_205569_a(world));
+			}
+			return super.func_196271_a(state, facing, facingState, world, currentPos, facingPos);
+		}
+
+		@Override
+		public int getFlammability(BlockState state, IBlockReader world, BlockPos pos, Direction face) {
+			return 2;
+		}
+
+		@Override
+		public int getFireSpreadSpeed(BlockState state, IBlockReader world, BlockPos pos, Direction face) {
+			return 1;
+		}
+
+		@Override
+		public List<ItemStack> func_220076_a(BlockState state, LootContext.Builder builder) {
+			List<ItemStack> dropsOriginal = super.func_220076_a(state, builder);
+			// The loot table's drops win. Only when it yields nothing does exactly one item of
+			// this block drop.
+			if (!dropsOriginal.isEmpty())
+				return dropsOriginal;
+			return Collections.singletonList(new ItemStack(this, 1));
+		}
+		
+		@Override
+		public ActionResultType func_225533_a_(BlockState blockstate, World world, BlockPos pos, PlayerEntity entity, Hand hand,
+				BlockRayTraceResult hit) {
+			// The super result is ignored, and SUCCESS is returned on both sides. The GUI opens
+			// only for a ServerPlayerEntity.
+			super.func_225533_a_(blockstate, world, pos, entity, hand, hit);
+			int x = pos.func_177958_n();
+			int y = pos.func_177956_o();
+			int z = pos.func_177952_p();
+			if (entity instanceof ServerPlayerEntity) {
+				NetworkHooks.openGui((ServerPlayerEntity) entity, new INamedContainerProvider() {
+					@Override
+					public ITextComponent func_145748_c_() {
+						// This title repeats func_145748_c_ of the tile entity, so change both
+						// together.
+						return new StringTextComponent("Sakura Teacher's Desk");
+					}
+
+					@Override
+					public Container createMenu(int id, PlayerInventory inventory, PlayerEntity player) {
+						// The container receives a fresh buffer carrying only the block position,
+						// the same encoding func_213906_a uses. Keep the two in step.
+						return new DeskGUI2Gui.GuiContainerMod(id, inventory, new PacketBuffer(Unpooled.buffer()).func_179255_a(new BlockPos(x, y, z)));
+					}
+				}, new BlockPos(x, y, z));
+			}
+			return ActionResultType.SUCCESS;
+		}
+
+		@Override
+		public INamedContainerProvider func_220052_b(BlockState state, World worldIn, BlockPos pos) {
+			TileEntity tileEntity = worldIn.func_175625_s(pos);
+			// This gives null when the tile entity is missing or does not provide a container.
+			return tileEntity instanceof INamedContainerProvider ? (INamedContainerProvider) tileEntity : null;
+		}
+
+		@Override
+		public boolean hasTileEntity(BlockState state) {
+			return true;
+		}
+
+		@Override
+		public TileEntity createTileEntity(BlockState state, IBlockReader world) {
+			return new CustomTileEntity();
+		}
+
+		@Override
+		public boolean func_189539_a(BlockState state, World world, BlockPos pos, int eventID, int eventParam) {
+			super.func_189539_a(state, world, pos, eventID, eventParam);
+			TileEntity tileentity = world.func_175625_s(pos);
+			// It returns false when there is no tile entity to receive the event.
+			return tileentity == null ? false : tileentity.func_145842_c(eventID, eventParam);
+		}
+
+		@Override
+		public void func_196243_a(BlockState state, World world, BlockPos pos, BlockState newState, boolean isMoving) {
+			// This runs only when the block itself changes. A change to FACING or WATERLOGGED
+			// alone keeps the tile entity and its items, and skips super as well.
+			if (state.func_177230_c() != newState.func_177230_c()) {
+				TileEntity tileentity = world.func_175625_s(pos);
+				if (tileentity instanceof CustomTileEntity) {
+					// The contents drop here, before super clears the tile entity. The loot
+					// fallback in func_220076_a never includes them.
+					InventoryHelper.func_180175_a(world, pos, (CustomTileEntity) tileentity);
+					world.func_175666_e(pos, this);
+				}
+				super.func_196243_a(state, world, pos, newState, isMoving);
+			}
+		}
+
+		@Override
+		public boolean func_149740_M(BlockState state) {
+			return true;
+		}
+
+		@Override
+		public int func_180641_l(BlockState blockState, World world, BlockPos pos) {
+			// The comparator reading is 0 when no CustomTileEntity is present.
+			TileEntity tileentity = world.func_175625_s(pos);
+			if (tileentity instanceof CustomTileEntity)
+				return Container.func_94526_b((CustomTileEntity) tileentity);
+			else
+				return 0;
+		}
+	}
+
+	public static class CustomTileEntity extends LockableLootTileEntity implements ISidedInventory {
+		/**
+		 * The list size fixes the slot count. func_70302_i_, func_180463_a and the reset on load
+		 * all derive from it, so changing 23 here changes all three.
+		 */
+		private NonNullList<ItemStack> stacks = NonNullList.func_191197_a(23, ItemStack.field_190927_a);
+		protected CustomTileEntity() {
+			super(tileEntityType);
+		}
+
+		@Override
+		public void func_230337_a_(BlockState blockState, CompoundNBT compound) {
+			super.func_230337_a_(blockState, compound);
+			// Without a loot table, slots are reset to empty at the current size before reading,
+			// so slots missing from the tag end up empty instead of keeping old items. This
+			// matters for client syncs through onDataPacket too. With a loot table, the old list
+			// stays as it is.
+			if (!this.func_184283_b(compound))
+				this.stacks = NonNullList.func_191197_a(this.func_70302_i_(), ItemStack.field_190927_a);
+			ItemStackHelper.func_191283_b(compound, this.stacks);
+		}
+
+		@Override
+		public CompoundNBT func_189515_b(CompoundNBT compound) {
+			super.func_189515_b(compound);
+			// Items are written only when no loot table is pending, which matches the read side on
+			// func_230337_a_.
+			if (!this.func_184282_c(compound))
+				ItemStackHelper.func_191282_a(compound, this.stacks);
+			return compound;
+		}
+
+		@Override
+		public SUpdateTileEntityPacket func_189518_D_() {
+			// The full save tag, items included, goes in the packet. onDataPacket feeds it back
+			// through the same load path.
+			return new SUpdateTileEntityPacket(this.field_174879_c, 0, this.func_189517_E_());
+		}
+
+		@Override
+		public CompoundNBT func_189517_E_() {
+			return this.func_189515_b(new CompoundNBT());
+		}
+
+		@Override
+		public void onDataPacket(NetworkManager net, SUpdateTileEntityPacket pkt) {
+			this.func_230337_a_(this.func_195044_w(), pkt.func_148857_g());
+		}
+
+		@Override
+		public int func_70302_i_() {
+			return stacks.size();
+		}
+
+		@Override
+		public boolean func_191420_l() {
+			// This reports true only when all 23 slots are empty.
+			for (ItemStack itemstack : this.stacks)
+				if (!itemstack.func_190926_b())
+					return false;
+			return true;
+		}
+
+		@Override
+		public ITextComponent func_213907_g() {
+			return new StringTextComponent("teachers_desk_11");
+		}
+
+		@Override
+		public int func_70297_j_() {
+			return 64;
+		}
+
+		@Override
+		public Container func_213906_a(int id, PlayerInventory player) {
+			return new DeskGUI2Gui.GuiContainerMod(id, player, new PacketBuffer(Unpooled.buffer()).func_179255_a(this.func_174877_v()));
+		}
+		
+		@Override
+		public ITextComponent func_145748_c_() {
+			return new StringTextComponent("Sakura Teacher's Desk");
+		}
+		
+		@Override
+		protected NonNullList<ItemStack> func_190576_q() {
+			return this.stacks;
+		}
+
+		@Override
+		protected void func_199721_a(NonNullList<ItemStack> stacks) {
+			this.stacks = stacks;
+		}
+
+		@Override
+		public boolean func_94041_b(int index, ItemStack stack) {
+			return true;
+		}
+
+		@Override
+		public int[] func_180463_a(Direction side) {
+			// Every slot is exposed to every side, in a new array on each call.
+			return IntStream.range(0, this.func_70302_i_()).toArray();
+		}
+
+		/**
+		 * Insertion defers to func_94041_b, which accepts any stack in any slot.
+		 */
+		public boolean func_180462_a(int index, ItemStack stack, @Nullable Direction direction) {
+			return this.func_94041_b(index, stack);
+		}
+
+		/**
+		 * Extraction is allowed from any slot, on any side.
+		 */
+		public boolean func_180461_b(int index, ItemStack stack, Direction direction) {
+			return true;
+		}
+
+	    /**
+	     * There is one wrapper per Direction, in Direction.values() order, so
+	     * handlers[facing.ordinal()] picks the wrapper for that side.
+	     */
+	    private final LazyOptional<? extends IItemHandler>[] handlers = SidedInvWrapper.create(this, Direction.values());
+	    
+	    @Override
+		public <T> LazyOptional<T> getCapability(Capability<T> capability, @Nullable Direction facing) {
+			// Handlers are handed out only while field_145846_f is false and a side is given. A
+			// null facing falls through to super.
+			if (!this.field_145846_f && facing != null  && capability == CapabilityItemHandler.ITEM_HANDLER_CAPABILITY)
+				return handlers[facing.ordinal()].cast();
+			return super.getCapability(capability, facing);
+		}
+		
+		@Override
+		public void func_145843_s() {
+			// Invalidating every wrapper stops holders of a cached LazyOptional from reaching this
+			// inventory after it is gone.
+			super.func_145843_s();
+			for (LazyOptional<? extends IItemHandler> handler : handlers)
+				handler.invalidate();
+		}
+	}
+
+}

@@ -1,0 +1,480 @@
+package lorsafen.block;
+
+import io.netty.buffer.Unpooled;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.stream.IntStream;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.block.AbstractBlock;
+import net.minecraft.block.Block;
+import net.minecraft.block.BlockState;
+import net.minecraft.block.HorizontalBlock;
+import net.minecraft.block.IWaterLoggable;
+import net.minecraft.block.SoundType;
+import net.minecraft.block.material.Material;
+import net.minecraft.client.renderer.RenderType;
+import net.minecraft.client.renderer.RenderTypeLookup;
+import net.minecraft.entity.player.PlayerEntity;
+import net.minecraft.entity.player.PlayerInventory;
+import net.minecraft.entity.player.ServerPlayerEntity;
+import net.minecraft.fluid.FluidState;
+import net.minecraft.fluid.Fluids;
+import net.minecraft.inventory.ISidedInventory;
+import net.minecraft.inventory.InventoryHelper;
+import net.minecraft.inventory.ItemStackHelper;
+import net.minecraft.inventory.container.Container;
+import net.minecraft.inventory.container.INamedContainerProvider;
+import net.minecraft.item.BlockItem;
+import net.minecraft.item.BlockItemUseContext;
+import net.minecraft.item.Item;
+import net.minecraft.item.ItemStack;
+import net.minecraft.loot.LootContext;
+import net.minecraft.nbt.CompoundNBT;
+import net.minecraft.network.NetworkManager;
+import net.minecraft.network.PacketBuffer;
+import net.minecraft.network.play.server.SUpdateTileEntityPacket;
+import net.minecraft.state.BooleanProperty;
+import net.minecraft.state.DirectionProperty;
+import net.minecraft.state.StateContainer;
+import net.minecraft.state.properties.BlockStateProperties;
+import net.minecraft.tileentity.LockableLootTileEntity;
+import net.minecraft.tileentity.TileEntity;
+import net.minecraft.tileentity.TileEntityType;
+import net.minecraft.util.ActionResultType;
+import net.minecraft.util.Direction;
+import net.minecraft.util.Hand;
+import net.minecraft.util.Mirror;
+import net.minecraft.util.NonNullList;
+import net.minecraft.util.Rotation;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.util.math.BlockRayTraceResult;
+import net.minecraft.util.math.shapes.ISelectionContext;
+import net.minecraft.util.math.shapes.VoxelShape;
+import net.minecraft.util.math.shapes.VoxelShapes;
+import net.minecraft.util.math.vector.Vector3d;
+import net.minecraft.util.text.ITextComponent;
+import net.minecraft.util.text.StringTextComponent;
+import net.minecraft.world.IBlockDisplayReader;
+import net.minecraft.world.IBlockReader;
+import net.minecraft.world.IWorld;
+import net.minecraft.world.World;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.api.distmarker.OnlyIn;
+import net.minecraftforge.common.ToolType;
+import net.minecraftforge.common.capabilities.Capability;
+import net.minecraftforge.common.util.LazyOptional;
+import net.minecraftforge.event.RegistryEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
+import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+import net.minecraftforge.fml.network.NetworkHooks;
+import net.minecraftforge.items.CapabilityItemHandler;
+import net.minecraftforge.items.IItemHandler;
+import net.minecraftforge.items.wrapper.SidedInvWrapper;
+import net.minecraftforge.registries.ObjectHolder;
+
+import lorsafen.OtakuWorldModElements;
+import lorsafen.gui.DeskGUI2Gui;
+import lorsafen.itemgroup.ObjectsItemGroup;
+
+/**
+ * Mod element that registers the desk block, its block item and a tile entity type, all under the
+ * registry name "teachers_desk_15".
+ */
+@OtakuWorldModElements.ModElement.Tag
+public class TeachersDesk15Block extends OtakuWorldModElements.ModElement {
+
+    @ObjectHolder("otaku_world:teachers_desk_15")
+    public static final Block block = null;
+    /**
+     * Shares the block's registry name, so it resolves only because registerTileEntity registers
+     * the type under that same name.
+     */
+    @ObjectHolder("otaku_world:teachers_desk_15")
+    public static final TileEntityType<CustomTileEntity> tileEntityType = null;
+
+    public TeachersDesk15Block(OtakuWorldModElements instance) {
+        super(instance, 159);
+        // Puts the handler on the mod event bus so that registerTileEntity receives the tile
+        // entity registry event.
+        FMLJavaModLoadingContext.get().getModEventBus().register(new TileEntityRegisterHandler());
+    }
+
+    @Override
+    public void initElements() {
+        elements.blocks.add(() -> new CustomBlock());
+        elements.items.add(
+                () -> new BlockItem(block, new Item.Properties().func_200916_a(ObjectsItemGroup.tab)).setRegistryName(block.getRegistryName()));
+    }
+
+    private static class TileEntityRegisterHandler {
+
+        @SubscribeEvent
+        @SuppressWarnings("unchecked")
+        public void registerTileEntity(RegistryEvent.Register<TileEntityType<?>> event) {
+            // The builder is given the block. The name set here must match the @ObjectHolder on
+            // tileEntityType.
+            event.getRegistry().register(
+                    TileEntityType.Builder.func_223042_a(CustomTileEntity::new, block).func_206865_a(null).setRegistryName("teachers_desk_15"));
+        }
+
+    }
+
+    @OnlyIn(Dist.CLIENT)
+    @Override
+    public void clientLoad(FMLClientSetupEvent event) {
+        RenderTypeLookup.setRenderLayer(block, RenderType.func_228643_e_());
+    }
+
+    /**
+     * Horizontally facing block that can hold a fluid. Right-clicking it opens the desk container,
+     * and breaking it drops the stored items.
+     */
+    public static class CustomBlock extends Block implements IWaterLoggable {
+
+        public CustomBlock() {
+            super(AbstractBlock.Properties.func_200945_a(Material.field_151575_d).func_200947_a(SoundType.field_185848_a).func_200948_a(0.3f, 1.5f).func_235838_a_(s -> 0)
+                    .harvestLevel(0).harvestTool(ToolType.AXE).func_235861_h_().func_226896_b_().func_235828_a_((bs, br, bp) -> false));
+            setRegistryName("teachers_desk_15");
+
+            // Default state is facing north and not waterlogged. Both properties must be declared
+            // in func_206840_a for this to work.
+            func_180632_j(this.field_176227_L.func_177621_b().func_206870_a(FACING, Direction.NORTH).func_206870_a(WATERLOGGED, false));
+        }
+
+        @Override
+        public boolean shouldDisplayFluidOverlay(BlockState state, IBlockDisplayReader world, BlockPos pos, FluidState fluidstate) {
+
+            return true;
+        }
+
+        @Override
+        public boolean func_200123_i(BlockState state, IBlockReader reader, BlockPos pos) {
+            return state.func_204520_s().func_206888_e();
+        }
+
+        @Override
+        public int func_200011_d(BlockState state, IBlockReader worldIn, BlockPos pos) {
+            return 0;
+        }
+
+        @Override
+        public VoxelShape func_220053_a(BlockState state, IBlockReader world, BlockPos pos, ISelectionContext context) {
+            // The same offset is applied to the shape returned for every facing.
+            Vector3d offset = state.func_191059_e(world, pos);
+            // NORTH, EAST and WEST are listed; default covers any other facing. Each case holds
+            // twelve parts laid out for its facing, so any change to one part must be repeated in
+            // all four cases.
+            switch (state.func_177229_b(FACING)) {
+            case NORTH:
+                return VoxelShapes.func_216384_a(func_208617_a(0, 15, 0, 16, 16, 16), func_208617_a(1, 0, 1, 2, 15, 2), func_208617_a(1, 0, 14, 2, 15, 15), func_208617_a(14, 0, 1, 15, 15, 2), func_208617_a(14, 0, 14, 15, 15, 15), func_208617_a(2, 9, 1, 14, 15, 2), func_208617_a(3, 4, 13, 13, 15, 14), func_208617_a(13, 4, 2, 14, 15, 14), func_208617_a(1, 3, 2, 2, 4, 14), func_208617_a(2, 3, 14, 14, 4, 15), func_208617_a(14, 3, 2, 15, 4, 14), func_208617_a(3, 10, 2, 13, 11, 13)).func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c);
+            case EAST:
+                return VoxelShapes.func_216384_a(func_208617_a(16, 15, 0, 0, 16, 16), func_208617_a(15, 0, 1, 14, 15, 2), func_208617_a(2, 0, 1, 1, 15, 2), func_208617_a(15, 0, 14, 14, 15, 15), func_208617_a(2, 0, 14, 1, 15, 15), func_208617_a(15, 9, 2, 14, 15, 14), func_208617_a(3, 4, 3, 2, 15, 13), func_208617_a(14, 4, 13, 2, 15, 14), func_208617_a(14, 3, 1, 2, 4, 2), func_208617_a(2, 3, 2, 1, 4, 14), func_208617_a(14, 3, 14, 2, 4, 15), func_208617_a(14, 10, 3, 3, 11, 13)).func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c);
+            case WEST:
+                return VoxelShapes.func_216384_a(func_208617_a(0, 15, 16, 16, 16, 0), func_208617_a(1, 0, 15, 2, 15, 14), func_208617_a(14, 0, 15, 15, 15, 14), func_208617_a(1, 0, 2, 2, 15, 1), func_208617_a(14, 0, 2, 15, 15, 1), func_208617_a(1, 9, 14, 2, 15, 2), func_208617_a(13, 4, 13, 14, 15, 3), func_208617_a(2, 4, 3, 14, 15, 2), func_208617_a(2, 3, 15, 14, 4, 14), func_208617_a(14, 3, 14, 15, 4, 2), func_208617_a(2, 3, 2, 14, 4, 1), func_208617_a(2, 10, 13, 13, 11, 3)).func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c);
+            default:
+                return VoxelShapes.func_216384_a(func_208617_a(16, 15, 16, 0, 16, 0), func_208617_a(15, 0, 15, 14, 15, 14), func_208617_a(15, 0, 2, 14, 15, 1), func_208617_a(2, 0, 15, 1, 15, 14), func_208617_a(2, 0, 2, 1, 15, 1), func_208617_a(14, 9, 15, 2, 15, 14), func_208617_a(13, 4, 3, 3, 15, 2), func_208617_a(3, 4, 14, 2, 15, 2), func_208617_a(15, 3, 14, 14, 4, 2), func_208617_a(14, 3, 2, 2, 4, 1), func_208617_a(2, 3, 14, 1, 4, 2), func_208617_a(13, 10, 14, 3, 11, 3)).func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c);
+            }
+        }
+
+        @Override
+        protected void func_206840_a(StateContainer.Builder<Block, BlockState> builder) {
+            // FACING and WATERLOGGED are both set by the constructor and by placement, so both
+            // must be declared here.
+            builder.func_206894_a(FACING, WATERLOGGED);
+        }
+
+        @Override
+        public BlockState func_196258_a(BlockItemUseContext context) {
+            // Waterlogged is true only when the fluid at the placement position is the same Fluids
+            // constant that func_204507_t reports back.
+            boolean flag = context.func_195991_k().func_204610_c(context.func_195995_a()).func_206886_c() == Fluids.field_204546_a;
+            // Facing is derived from the placement context's direction.
+            return this.func_176223_P().func_206870_a(FACING, context.func_195992_f().func_176734_d()).func_206870_a(WATERLOGGED, flag);
+        }
+
+        @Override
+        public BlockState func_185499_a(BlockState state, Rotation rot) {
+            return state.func_206870_a(FACING, rot.func_185831_a(state.func_177229_b(FACING)));
+        }
+
+        @Override
+        public BlockState func_185471_a(BlockState state, Mirror mirrorIn) {
+            return state.func_185907_a(mirrorIn.func_185800_a(state.func_177229_b(FACING)));
+        }
+
+        /**
+         * Taken from HorizontalBlock, so the switch in func_220053_a only ever sees horizontal
+         * facings.
+         */
+        public static final DirectionProperty FACING = HorizontalBlock.field_185512_D;
+        public static final BooleanProperty WATERLOGGED = BlockStateProperties.field_208198_y;
+
+        @Override
+        public FluidState func_204507_t(BlockState state) {
+            // Waterlogged states report that fluid. All other states defer to super.
+            return state.func_177229_b(WATERLOGGED) ? Fluids.field_204546_a.func_207204_a(false) : super.func_204507_t(state);
+        }
+
+        @Override
+        public BlockState func_196271_a(BlockState state, Direction facing, BlockState facingState, IWorld world, BlockPos currentPos,
+                                              BlockPos facingPos) {
+            // Only waterlogged states touch the world's fluid ticks. Dry states go straight to
+            // super.
+            if (state.func_177229_b(WATERLOGGED)) {
+                world.func_205219_F_().func_205360_a(currentPos, Fluids.field_204546_a, Fluids.field_204546_a.func_205569_a(world));
+            }
+
+            return super.func_196271_a(state, facing, facingState, world, currentPos, facingPos);
+        }
+
+        @Override
+        public List<ItemStack> func_220076_a(BlockState state, LootContext.Builder builder) {
+            // If the loot table yields nothing, one desk item is dropped instead, so breaking it
+            // never leaves the player empty-handed.
+            List<ItemStack> dropsOriginal = super.func_220076_a(state, builder);
+            if (!dropsOriginal.isEmpty())
+                return dropsOriginal;
+            return Collections.singletonList(new ItemStack(this, 1));
+        }
+
+        @Override
+        public ActionResultType func_225533_a_(BlockState blockstate, World world, BlockPos pos, PlayerEntity entity, Hand hand,
+                                                 BlockRayTraceResult hit) {
+            // The result of super is ignored. This method always returns SUCCESS.
+            super.func_225533_a_(blockstate, world, pos, entity, hand, hit);
+            int x = pos.func_177958_n();
+            int y = pos.func_177956_o();
+            int z = pos.func_177952_p();
+            // The container is opened only for a server player. On the client no GUI call is made,
+            // but the method still reports SUCCESS.
+            if (entity instanceof ServerPlayerEntity) {
+                NetworkHooks.openGui((ServerPlayerEntity) entity, new INamedContainerProvider() {
+                    @Override
+                    public ITextComponent func_145748_c_() {
+                        // Same title as CustomTileEntity.func_145748_c_. Keep the two in step.
+                        return new StringTextComponent("Treasure Tree Adam Teacher's Desk");
+                    }
+
+                    @Override
+                    public Container createMenu(int id, PlayerInventory inventory, PlayerEntity player) {
+                        // The desk position is packed into a new buffer for the container. The
+                        // same position is also passed as the third argument to openGui.
+                        return new DeskGUI2Gui.GuiContainerMod(id, inventory, new PacketBuffer(Unpooled.buffer()).func_179255_a(new BlockPos(x, y, z)));
+                    }
+                }, new BlockPos(x, y, z));
+            }
+            return ActionResultType.SUCCESS;
+        }
+
+        @Override
+        public INamedContainerProvider func_220052_b(BlockState state, World worldIn, BlockPos pos) {
+            TileEntity tileEntity = worldIn.func_175625_s(pos);
+            // Returns null when there is no tile entity at pos, or when it is not a container
+            // provider.
+            return tileEntity instanceof INamedContainerProvider ? (INamedContainerProvider) tileEntity : null;
+        }
+
+        @Override
+        public boolean hasTileEntity(BlockState state) {
+            return true;
+        }
+
+        @Override
+        public TileEntity createTileEntity(BlockState state, IBlockReader world) {
+            return new CustomTileEntity();
+        }
+
+        @Override
+        public boolean func_189539_a(BlockState state, World world, BlockPos pos, int eventID, int eventParam) {
+            // The result of super is discarded. The answer comes only from the tile entity, and is
+            // false when none exists.
+            super.func_189539_a(state, world, pos, eventID, eventParam);
+            TileEntity tileentity = world.func_175625_s(pos);
+            return tileentity == null ? false : tileentity.func_145842_c(eventID, eventParam);
+        }
+
+        @Override
+        public boolean func_149740_M(BlockState state) {
+            return true;
+        }
+
+        @Override
+        public void func_196243_a(BlockState state, World world, BlockPos pos, BlockState newState, boolean isMoving) {
+            // Runs only when the block itself changes. State-only changes such as rotation or
+            // waterlogging keep the inventory in place.
+            if (state.func_177230_c() != newState.func_177230_c()) {
+                TileEntity tileentity = world.func_175625_s(pos);
+                if (tileentity instanceof CustomTileEntity) {
+                    // Contents are handed to InventoryHelper while the tile entity still exists.
+                    // super is called afterwards, and the contents would be lost if the order were
+                    // reversed.
+                    InventoryHelper.func_180175_a(world, pos, (CustomTileEntity) tileentity);
+                    world.func_175666_e(pos, this);
+                }
+                super.func_196243_a(state, world, pos, newState, isMoving);
+            }
+        }
+
+        @Override
+        public int func_180641_l(BlockState blockState, World world, BlockPos pos) {
+            // Returns 0 when there is no matching tile entity.
+            TileEntity tileentity = world.func_175625_s(pos);
+            if (tileentity instanceof CustomTileEntity)
+                return Container.func_94526_b((CustomTileEntity) tileentity);
+            else
+                return 0;
+        }
+    }
+
+    public static class CustomTileEntity extends LockableLootTileEntity implements ISidedInventory {
+
+        /**
+         * 23 slots. The list size drives func_70302_i_, which in turn drives the slot array
+         * exposed on every side.
+         */
+        private NonNullList<ItemStack> stacks = NonNullList.<ItemStack>func_191197_a(23, ItemStack.field_190927_a);
+
+        protected CustomTileEntity() {
+            super(tileEntityType);
+        }
+
+        @Override
+        public void func_230337_a_(BlockState blockState, CompoundNBT compound) {
+            super.func_230337_a_(blockState, compound);
+            // When this check is false, the old list is replaced by an empty one of the current
+            // size before loading. Slots missing from the NBT therefore end up empty instead of
+            // keeping stale items.
+            if (!this.func_184283_b(compound)) {
+                this.stacks = NonNullList.<ItemStack>func_191197_a(this.func_70302_i_(), ItemStack.field_190927_a);
+            }
+            ItemStackHelper.func_191283_b(compound, this.stacks);
+        }
+
+        @Override
+        public CompoundNBT func_189515_b(CompoundNBT compound) {
+            super.func_189515_b(compound);
+            // Stacks are written only when this check is false.
+            if (!this.func_184282_c(compound)) {
+                ItemStackHelper.func_191282_a(compound, this.stacks);
+            }
+            return compound;
+        }
+
+        @Override
+        public SUpdateTileEntityPacket func_189518_D_() {
+            // The update packet carries the full saved NBT, inventory included, because
+            // func_189517_E_ saves into a fresh compound.
+            return new SUpdateTileEntityPacket(this.field_174879_c, 0, this.func_189517_E_());
+        }
+
+        @Override
+        public CompoundNBT func_189517_E_() {
+            return this.func_189515_b(new CompoundNBT());
+        }
+
+        @Override
+        public void onDataPacket(NetworkManager net, SUpdateTileEntityPacket pkt) {
+            // The client reloads from the packet NBT using its current block state.
+            this.func_230337_a_(this.func_195044_w(), pkt.func_148857_g());
+        }
+
+        @Override
+        public int func_70302_i_() {
+            // Follows the list, which func_199721_a may replace with one of a different size.
+            return stacks.size();
+        }
+
+        @Override
+        public boolean func_191420_l() {
+            // Returns empty only if all slots are empty. With 23 empty slots this is true.
+            for (ItemStack itemstack : this.stacks)
+                if (!itemstack.func_190926_b())
+                    return false;
+            return true;
+        }
+
+        @Override
+        public ITextComponent func_213907_g() {
+            return new StringTextComponent("teachers_desk_15");
+        }
+
+        @Override
+        public int func_70297_j_() {
+            // Slots hold at most 64 items each.
+            return 64;
+        }
+
+        @Override
+        public Container func_213906_a(int id, PlayerInventory player) {
+            return new DeskGUI2Gui.GuiContainerMod(id, player, new PacketBuffer(Unpooled.buffer()).func_179255_a(this.func_174877_v()));
+        }
+
+        @Override
+        public ITextComponent func_145748_c_() {
+            return new StringTextComponent("Treasure Tree Adam Teacher's Desk");
+        }
+
+        @Override
+        protected NonNullList<ItemStack> func_190576_q() {
+            return this.stacks;
+        }
+
+        @Override
+        protected void func_199721_a(NonNullList<ItemStack> stacks) {
+            this.stacks = stacks;
+        }
+
+        @Override
+        public boolean func_94041_b(int index, ItemStack stack) {
+            // Every slot accepts any item.
+            return true;
+        }
+
+        @Override
+        public int[] func_180463_a(Direction side) {
+            // Builds a new array of every slot index on each call. For 23 slots that is 0 to 22,
+            // for any side.
+            return IntStream.range(0, this.func_70302_i_()).toArray();
+        }
+
+        @Override
+        public boolean func_180462_a(int index, ItemStack stack, @Nullable Direction direction) {
+            return this.func_94041_b(index, stack);
+        }
+
+        @Override
+        public boolean func_180461_b(int index, ItemStack stack, Direction direction) {
+            // Extraction is allowed from any slot on any side.
+            return true;
+        }
+
+        /**
+         * One wrapper per Direction value, looked up by facing.ordinal() in getCapability.
+         */
+        private final LazyOptional<? extends IItemHandler>[] handlers = SidedInvWrapper.create(this, Direction.values());
+
+        @Override
+        public <T> LazyOptional<T> getCapability(Capability<T> capability, @Nullable Direction facing) {
+            // A null facing, a set field_145846_f, or any other capability all fall through to
+            // super.
+            if (!this.field_145846_f && facing != null && capability == CapabilityItemHandler.ITEM_HANDLER_CAPABILITY)
+                return handlers[facing.ordinal()].cast();
+            return super.getCapability(capability, facing);
+        }
+
+        @Override
+        public void func_145843_s() {
+            // After super, every side handler is invalidated so that holders of the capability
+            // stop using this inventory.
+            super.func_145843_s();
+            for (LazyOptional<? extends IItemHandler> handler : handlers)
+                handler.invalidate();
+        }
+
+    }
+
+}

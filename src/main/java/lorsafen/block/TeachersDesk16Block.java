@@ -1,0 +1,426 @@
+package lorsafen.block;
+
+import io.netty.buffer.Unpooled;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.function.Supplier;
+import java.util.stream.IntStream;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.block.AbstractBlock;
+import net.minecraft.block.Block;
+import net.minecraft.block.BlockState;
+import net.minecraft.block.HorizontalBlock;
+import net.minecraft.block.IWaterLoggable;
+import net.minecraft.block.SoundType;
+import net.minecraft.block.material.Material;
+import net.minecraft.client.renderer.RenderType;
+import net.minecraft.client.renderer.RenderTypeLookup;
+import net.minecraft.entity.player.PlayerEntity;
+import net.minecraft.entity.player.PlayerInventory;
+import net.minecraft.entity.player.ServerPlayerEntity;
+import net.minecraft.fluid.FluidState;
+import net.minecraft.fluid.Fluids;
+import net.minecraft.inventory.ISidedInventory;
+import net.minecraft.inventory.InventoryHelper;
+import net.minecraft.inventory.ItemStackHelper;
+import net.minecraft.inventory.container.Container;
+import net.minecraft.inventory.container.INamedContainerProvider;
+import net.minecraft.item.BlockItem;
+import net.minecraft.item.BlockItemUseContext;
+import net.minecraft.item.Item;
+import net.minecraft.item.ItemStack;
+import net.minecraft.loot.LootContext;
+import net.minecraft.nbt.CompoundNBT;
+import net.minecraft.network.NetworkManager;
+import net.minecraft.network.PacketBuffer;
+import net.minecraft.network.play.server.SUpdateTileEntityPacket;
+import net.minecraft.state.BooleanProperty;
+import net.minecraft.state.DirectionProperty;
+import net.minecraft.state.StateContainer;
+import net.minecraft.state.properties.BlockStateProperties;
+import net.minecraft.tileentity.LockableLootTileEntity;
+import net.minecraft.tileentity.TileEntity;
+import net.minecraft.tileentity.TileEntityType;
+import net.minecraft.util.ActionResultType;
+import net.minecraft.util.Direction;
+import net.minecraft.util.Hand;
+import net.minecraft.util.Mirror;
+import net.minecraft.util.NonNullList;
+import net.minecraft.util.Rotation;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.util.math.BlockRayTraceResult;
+import net.minecraft.util.math.shapes.ISelectionContext;
+import net.minecraft.util.math.shapes.VoxelShape;
+import net.minecraft.util.math.shapes.VoxelShapes;
+import net.minecraft.util.math.vector.Vector3d;
+import net.minecraft.util.text.ITextComponent;
+import net.minecraft.util.text.StringTextComponent;
+import net.minecraft.world.IBlockDisplayReader;
+import net.minecraft.world.IBlockReader;
+import net.minecraft.world.IWorld;
+import net.minecraft.world.World;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.api.distmarker.OnlyIn;
+import net.minecraftforge.common.ToolType;
+import net.minecraftforge.common.capabilities.Capability;
+import net.minecraftforge.common.util.LazyOptional;
+import net.minecraftforge.event.RegistryEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
+import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+import net.minecraftforge.fml.network.NetworkHooks;
+import net.minecraftforge.items.CapabilityItemHandler;
+import net.minecraftforge.items.IItemHandler;
+import net.minecraftforge.items.wrapper.SidedInvWrapper;
+import net.minecraftforge.registries.ObjectHolder;
+
+import lorsafen.OtakuWorldModElements;
+import lorsafen.gui.DeskGUI2Gui;
+import lorsafen.itemgroup.ObjectsItemGroup;
+
+/**
+ * Registers the glazed teacher's desk block, its item and its tile entity type, all named
+ * teachers_desk_16.
+ */
+@OtakuWorldModElements.ModElement.Tag
+public class TeachersDesk16Block extends OtakuWorldModElements.ModElement {
+	/**
+	 * Stays null until the registry injects the block registered as teachers_desk_16, so it may
+	 * only be read from suppliers and handlers that run after block registration.
+	 */
+	@ObjectHolder("otaku_world:teachers_desk_16")
+	public static final Block block = null;
+	@ObjectHolder("otaku_world:teachers_desk_16")
+	public static final TileEntityType<CustomTileEntity> tileEntityType = null;
+	public TeachersDesk16Block(OtakuWorldModElements instance) {
+		super(instance, 160);
+		// The handler goes on the mod event bus because registry events are fired there, not on
+		// the game bus.
+		FMLJavaModLoadingContext.get().getModEventBus().register(new TileEntityRegisterHandler());
+	}
+
+	@Override
+	public void initElements() {
+		elements.blocks.add((Supplier<Block>) () -> new CustomBlock());
+		// Reads block when the supplier runs, not when initElements runs, so this supplier must
+		// run after the block supplier above has been registered.
+		elements.items.add((Supplier<Item>) () -> new BlockItem(block, new Item.Properties().func_200916_a(ObjectsItemGroup.tab)).setRegistryName(block.getRegistryName()));
+	}
+
+	private static class TileEntityRegisterHandler {
+		@SubscribeEvent
+		public void registerTileEntity(RegistryEvent.Register<TileEntityType<?>> event) {
+			// Binds the tile type to the injected block, so this registration must run after
+			// blocks exist; the tile type's registry name must match the ObjectHolder on
+			// tileEntityType.
+			event.getRegistry().register(TileEntityType.Builder.func_223042_a(CustomTileEntity::new, block).func_206865_a(null).setRegistryName("teachers_desk_16"));
+		}
+	}
+
+	@OnlyIn(Dist.CLIENT)
+	@Override
+	public void clientLoad(FMLClientSetupEvent event) {
+		RenderTypeLookup.setRenderLayer(block, RenderType.func_228643_e_());
+	}
+	/**
+	 * A desk that can face four ways, can be waterlogged, opens a menu on use, and keeps its items
+	 * in a tile entity.
+	 */
+	public static class CustomBlock extends Block implements IWaterLoggable {
+		public static final DirectionProperty FACING = HorizontalBlock.field_185512_D;
+		public static final BooleanProperty WATERLOGGED = BlockStateProperties.field_208198_y;
+		public CustomBlock() {
+			super(AbstractBlock.Properties.func_200945_a(Material.field_151575_d).func_200947_a(SoundType.field_185848_a).func_200948_a(0.3f, 1.5f).func_235838_a_(s -> 0).harvestLevel(0).harvestTool(ToolType.AXE)
+					.func_235861_h_().func_226896_b_().func_235828_a_((bs, br, bp) -> false));
+			// New desks default to facing NORTH and not waterlogged.
+			this.func_180632_j(this.field_176227_L.func_177621_b().func_206870_a(FACING, Direction.NORTH).func_206870_a(WATERLOGGED, false));
+			setRegistryName("teachers_desk_16");
+		}
+		@Override
+		public boolean shouldDisplayFluidOverlay(BlockState state, IBlockDisplayReader world, BlockPos pos, FluidState fluidstate) {
+			return true;
+		}
+		@Override
+		public boolean func_200123_i(BlockState state, IBlockReader reader, BlockPos pos) {
+			// True only while the fluid state is empty, so a waterlogged desk answers false.
+			return state.func_204520_s().func_206888_e();
+		}
+		@Override
+		public int func_200011_d(BlockState state, IBlockReader worldIn, BlockPos pos) {
+			return 0;
+		}
+		@Override
+		public VoxelShape func_220053_a(BlockState state, IBlockReader world, BlockPos pos, ISelectionContext context) {
+			// The same position offset is applied in every case.
+			Vector3d offset = state.func_191059_e(world, pos);
+			// Every case lists the same twelve boxes in the same order, turned for its facing; a
+			// change to one part needs the matching change in all four.
+			switch(((Direction) state.func_177229_b(FACING))) {
+			case NORTH:
+				return VoxelShapes.func_216384_a(func_208617_a(0, 15, 0, 16, 16, 16), func_208617_a(1, 0, 1, 2, 15, 2), func_208617_a(1, 0, 14, 2, 15, 15), func_208617_a(14, 0, 1, 15, 15, 2), func_208617_a(14, 0, 14, 15, 15, 15),
+						func_208617_a(2, 9, 1, 14, 15, 2), func_208617_a(3, 4, 13, 13, 15, 14), func_208617_a(13, 4, 2, 14, 15, 14), func_208617_a(1, 3, 2, 2, 4, 14), func_208617_a(2, 3, 14, 14, 4, 15),
+						func_208617_a(14, 3, 2, 15, 4, 14), func_208617_a(3, 10, 2, 13, 11, 13)).func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c);
+			case EAST:
+				return VoxelShapes.func_216384_a(func_208617_a(16, 15, 0, 0, 16, 16), func_208617_a(15, 0, 1, 14, 15, 2), func_208617_a(2, 0, 1, 1, 15, 2), func_208617_a(15, 0, 14, 14, 15, 15), func_208617_a(2, 0, 14, 1, 15, 15),
+						func_208617_a(15, 9, 2, 14, 15, 14), func_208617_a(3, 4, 3, 2, 15, 13), func_208617_a(14, 4, 13, 2, 15, 14), func_208617_a(14, 3, 1, 2, 4, 2), func_208617_a(2, 3, 2, 1, 4, 14),
+						func_208617_a(14, 3, 14, 2, 4, 15), func_208617_a(14, 10, 3, 3, 11, 13)).func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c);
+			case WEST:
+				return VoxelShapes.func_216384_a(func_208617_a(0, 15, 16, 16, 16, 0), func_208617_a(1, 0, 15, 2, 15, 14), func_208617_a(14, 0, 15, 15, 15, 14), func_208617_a(1, 0, 2, 2, 15, 1), func_208617_a(14, 0, 2, 15, 15, 1),
+						func_208617_a(1, 9, 14, 2, 15, 2), func_208617_a(13, 4, 13, 14, 15, 3), func_208617_a(2, 4, 3, 14, 15, 2), func_208617_a(2, 3, 15, 14, 4, 14), func_208617_a(14, 3, 14, 15, 4, 2),
+						func_208617_a(2, 3, 2, 14, 4, 1), func_208617_a(2, 10, 13, 13, 11, 3)).func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c);
+			// FACING has only horizontal values, so this case covers SOUTH.
+			default:
+				return VoxelShapes.func_216384_a(func_208617_a(16, 15, 16, 0, 16, 0), func_208617_a(15, 0, 15, 14, 15, 14), func_208617_a(15, 0, 2, 14, 15, 1), func_208617_a(2, 0, 15, 1, 15, 14), func_208617_a(2, 0, 2, 1, 15, 1),
+						func_208617_a(14, 9, 15, 2, 15, 14), func_208617_a(13, 4, 3, 3, 15, 2), func_208617_a(3, 4, 14, 2, 15, 2), func_208617_a(15, 3, 14, 14, 4, 2), func_208617_a(14, 3, 2, 2, 4, 1),
+						func_208617_a(2, 3, 14, 1, 4, 2), func_208617_a(13, 10, 14, 3, 11, 3)).func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c);
+			}
+		}
+		@Override
+		protected void func_206840_a(StateContainer.Builder<Block, BlockState> builder) {
+			builder.func_206894_a(FACING, WATERLOGGED);
+		}
+		@Override
+		public BlockState func_196258_a(BlockItemUseContext context) {
+			// Waterlogged only when the fluid at the placement spot is the same fluid this block
+			// reports in its fluid state.
+			boolean flag = context.func_195991_k().func_204610_c(context.func_195995_a()).func_206886_c() == Fluids.field_204546_a;
+			return this.func_176223_P().func_206870_a(FACING, context.func_195992_f().func_176734_d()).func_206870_a(WATERLOGGED, flag);
+		}
+		@Override
+		public BlockState func_185499_a(BlockState state, Rotation rot) {
+			return state.func_206870_a(FACING, rot.func_185831_a(state.func_177229_b(FACING)));
+		}
+		@Override
+		public BlockState func_185471_a(BlockState state, Mirror mirrorIn) {
+			return state.func_185907_a(mirrorIn.func_185800_a(state.func_177229_b(FACING)));
+		}
+		@Override
+		public FluidState func_204507_t(BlockState state) {
+			// A waterlogged desk reports a still fluid state; otherwise the parent decides.
+			return state.func_177229_b(WATERLOGGED) ? Fluids.field_204546_a.func_207204_a(false) : super.func_204507_t(state);
+		}
+		@Override
+		public BlockState func_196271_a(BlockState state, Direction facing, BlockState facingState, IWorld world, BlockPos currentPos, BlockPos facingPos) {
+			// Schedules a fluid tick so held water still flows after a neighbor changes; this
+			// happens before the parent update.
+			if (state.func_177229_b(WATERLOGGED))
+				world.func_205219_F_().func_205360_a(currentPos, Fluids.field_204546_a, Fluids.field_204546_a.func_205569_a(world));
+			return super.func_196271_a(state, facing, facingState, world, currentPos, facingPos);
+		}
+		@Override
+		public int getFlammability(BlockState state, IBlockReader world, BlockPos pos, Direction face) {
+			return 2;
+		}
+		@Override
+		public int getFireSpreadSpeed(BlockState state, IBlockReader world, BlockPos pos, Direction face) {
+			return 1;
+		}
+		@Override
+		public List<ItemStack> func_220076_a(BlockState state, LootContext.Builder builder) {
+			List<ItemStack> dropsOriginal = super.func_220076_a(state, builder);
+			// If the loot table gives nothing, the block still drops one desk.
+			if (!dropsOriginal.isEmpty())
+				return dropsOriginal;
+			return Collections.singletonList(new ItemStack(this, 1));
+		}
+		@Override
+		public ActionResultType func_225533_a_(BlockState blockstate, World world, BlockPos pos, PlayerEntity entity, Hand hand, BlockRayTraceResult hit) {
+			// The parent result is ignored; this method always reports SUCCESS, on the client as
+			// well.
+			super.func_225533_a_(blockstate, world, pos, entity, hand, hit);
+			int x = pos.func_177958_n();
+			int y = pos.func_177956_o();
+			int z = pos.func_177952_p();
+			// The menu opens only for a server-side player; the client side just returns SUCCESS.
+			if (entity instanceof ServerPlayerEntity) {
+				NetworkHooks.openGui((ServerPlayerEntity) entity, new INamedContainerProvider() {
+					@Override
+					public ITextComponent func_145748_c_() {
+						return new StringTextComponent("Glazed Teacher's Desk");
+					}
+					@Override
+					public Container createMenu(int id, PlayerInventory inventory, PlayerEntity player) {
+						// The extra buffer holds only the block position.
+						return new DeskGUI2Gui.GuiContainerMod(id, inventory, new PacketBuffer(Unpooled.buffer()).func_179255_a(new BlockPos(x, y, z)));
+					}
+				}, new BlockPos(x, y, z));
+			}
+			return ActionResultType.SUCCESS;
+		}
+		@Override
+		public INamedContainerProvider func_220052_b(BlockState state, World worldIn, BlockPos pos) {
+			TileEntity tileEntity = worldIn.func_175625_s(pos);
+			// Null when there is no tile entity at pos or it cannot provide a menu.
+			return tileEntity instanceof INamedContainerProvider ? (INamedContainerProvider) tileEntity : null;
+		}
+		@Override
+		public boolean hasTileEntity(BlockState state) {
+			return true;
+		}
+		@Override
+		public TileEntity createTileEntity(BlockState state, IBlockReader world) {
+			return new CustomTileEntity();
+		}
+		@Override
+		public boolean func_189539_a(BlockState state, World world, BlockPos pos, int eventID, int eventParam) {
+			super.func_189539_a(state, world, pos, eventID, eventParam);
+			TileEntity tileentity = world.func_175625_s(pos);
+			// False when no tile entity is present; otherwise the tile entity decides.
+			return tileentity == null ? false : tileentity.func_145842_c(eventID, eventParam);
+		}
+		@Override
+		public void func_196243_a(BlockState state, World world, BlockPos pos, BlockState newState, boolean isMoving) {
+			// Runs only when the block itself changes; a change of facing or waterlogging keeps
+			// the inventory in place.
+			if (state.func_177230_c() != newState.func_177230_c()) {
+				TileEntity tileentity = world.func_175625_s(pos);
+				if (tileentity instanceof CustomTileEntity) {
+					// Contents are dropped and the comparator update sent before the parent call,
+					// while the tile entity is still present.
+					InventoryHelper.func_180175_a(world, pos, (CustomTileEntity) tileentity);
+					world.func_175666_e(pos, this);
+				}
+				super.func_196243_a(state, world, pos, newState, isMoving);
+			}
+		}
+		@Override
+		public boolean func_149740_M(BlockState state) {
+			return true;
+		}
+		@Override
+		public int func_180641_l(BlockState blockState, World world, BlockPos pos) {
+			TileEntity tileentity = world.func_175625_s(pos);
+			// The comparator output follows the inventory contents, and is 0 without this tile
+			// entity.
+			if (tileentity instanceof CustomTileEntity)
+				return Container.func_94526_b((CustomTileEntity) tileentity);
+			else
+				return 0;
+		}
+	}
+	/**
+	 * Holds the desk's items, saves them unless a loot table is pending, and exposes them to every
+	 * side.
+	 */
+	public static class CustomTileEntity extends LockableLootTileEntity implements ISidedInventory {
+		/**
+		 * Fixed at 23 slots; this size drives the save reset, the slots exposed to every side and
+		 * the comparator reading.
+		 */
+		private NonNullList<ItemStack> stacks = NonNullList.<ItemStack>func_191197_a(23, ItemStack.field_190927_a);
+		protected CustomTileEntity() {
+			super(tileEntityType);
+		}
+		@Override
+		public void func_230337_a_(BlockState blockState, CompoundNBT compound) {
+			super.func_230337_a_(blockState, compound);
+			// With no loot table in the tag, slots are reset to empty before loading, so slots
+			// missing from the tag end up empty rather than keeping old items.
+			if (!this.func_184283_b(compound))
+				this.stacks = NonNullList.<ItemStack>func_191197_a(this.func_70302_i_(), ItemStack.field_190927_a);
+			ItemStackHelper.func_191283_b(compound, this.stacks);
+		}
+		@Override
+		public CompoundNBT func_189515_b(CompoundNBT compound) {
+			super.func_189515_b(compound);
+			// Items are written only when no loot table is pending, matching the read path above.
+			if (!this.func_184282_c(compound))
+				ItemStackHelper.func_191282_a(compound, this.stacks);
+			return compound;
+		}
+		@Override
+		public SUpdateTileEntityPacket func_189518_D_() {
+			// The update packet carries the full save tag, inventory included, so the client sees
+			// the same stacks as the server.
+			return new SUpdateTileEntityPacket(this.field_174879_c, 0, func_189517_E_());
+		}
+		@Override
+		public CompoundNBT func_189517_E_() {
+			return this.func_189515_b(new CompoundNBT());
+		}
+		@Override
+		public void onDataPacket(NetworkManager net1, SUpdateTileEntityPacket pkt) {
+			// Client updates reuse the normal load path, so they follow the same loot table rule.
+			this.func_230337_a_(this.func_195044_w(), pkt.func_148857_g());
+		}
+		@Override
+		public int func_70302_i_() {
+			return stacks.size();
+		}
+		@Override
+		public boolean func_191420_l() {
+			for (ItemStack itemstack : this.stacks)
+				if (!itemstack.func_190926_b())
+					return false;
+			return true;
+		}
+		@Override
+		public ITextComponent func_213907_g() {
+			// The default name is the registry id, while the display name below is the shown
+			// title.
+			return new StringTextComponent("teachers_desk_16");
+		}
+		@Override
+		public int func_70297_j_() {
+			return 64;
+		}
+		@Override
+		public Container func_213906_a(int id, PlayerInventory player) {
+			return new DeskGUI2Gui.GuiContainerMod(id, player, new PacketBuffer(Unpooled.buffer()).func_179255_a(this.func_174877_v()));
+		}
+		@Override
+		public ITextComponent func_145748_c_() {
+			return new StringTextComponent("Glazed Teacher's Desk");
+		}
+		@Override
+		protected NonNullList<ItemStack> func_190576_q() {
+			return this.stacks;
+		}
+		@Override
+		protected void func_199721_a(NonNullList<ItemStack> stacks) {
+			this.stacks = stacks;
+		}
+		@Override
+		public boolean func_94041_b(int index, ItemStack stack) {
+			return true;
+		}
+		@Override
+		public int[] func_180463_a(Direction side) {
+			// Every side sees all slots, 0 to 22, and the checks below accept any insert or
+			// extract.
+			return IntStream.range(0, this.func_70302_i_()).toArray();
+		}
+		@Override
+		public boolean func_180462_a(int index, ItemStack stack, @Nullable Direction direction) {
+			return this.func_94041_b(index, stack);
+		}
+		@Override
+		public boolean func_180461_b(int index, ItemStack stack, Direction direction) {
+			return true;
+		}
+		/**
+		 * One wrapper per Direction value, looked up by ordinal in getCapability, so the array
+		 * order must follow Direction.values().
+		 */
+		private final LazyOptional<? extends IItemHandler>[] handlers = SidedInvWrapper.create(this, Direction.values());
+		@Override
+		public <T> LazyOptional<T> getCapability(Capability<T> capability, @Nullable Direction facing) {
+			// A null facing or a removed tile entity falls through to the parent, so neither gets
+			// an item handler.
+			if (!this.field_145846_f && facing != null && capability == CapabilityItemHandler.ITEM_HANDLER_CAPABILITY)
+				return handlers[facing.ordinal()].cast();
+			return super.getCapability(capability, facing);
+		}
+		@Override
+		public void func_145843_s() {
+			// Handlers are invalidated on removal so that holders of the cached LazyOptional stop
+			// using this inventory.
+			super.func_145843_s();
+			for (LazyOptional<? extends IItemHandler> handler : handlers)
+				handler.invalidate();
+		}
+	}
+}

@@ -1,0 +1,499 @@
+package lorsafen.block;
+
+import io.netty.buffer.Unpooled;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.function.Supplier;
+import java.util.stream.IntStream;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.block.AbstractBlock;
+import net.minecraft.block.Block;
+import net.minecraft.block.BlockState;
+import net.minecraft.block.HorizontalBlock;
+import net.minecraft.block.IWaterLoggable;
+import net.minecraft.block.SoundType;
+import net.minecraft.block.material.Material;
+import net.minecraft.client.renderer.RenderType;
+import net.minecraft.client.renderer.RenderTypeLookup;
+import net.minecraft.entity.player.PlayerEntity;
+import net.minecraft.entity.player.PlayerInventory;
+import net.minecraft.entity.player.ServerPlayerEntity;
+import net.minecraft.fluid.FluidState;
+import net.minecraft.fluid.Fluids;
+import net.minecraft.inventory.ISidedInventory;
+import net.minecraft.inventory.InventoryHelper;
+import net.minecraft.inventory.ItemStackHelper;
+import net.minecraft.inventory.container.Container;
+import net.minecraft.inventory.container.INamedContainerProvider;
+import net.minecraft.item.BlockItem;
+import net.minecraft.item.BlockItemUseContext;
+import net.minecraft.item.Item;
+import net.minecraft.item.ItemStack;
+import net.minecraft.loot.LootContext;
+import net.minecraft.nbt.CompoundNBT;
+import net.minecraft.network.NetworkManager;
+import net.minecraft.network.PacketBuffer;
+import net.minecraft.network.play.server.SUpdateTileEntityPacket;
+import net.minecraft.state.BooleanProperty;
+import net.minecraft.state.DirectionProperty;
+import net.minecraft.state.StateContainer;
+import net.minecraft.state.properties.BlockStateProperties;
+import net.minecraft.tileentity.LockableLootTileEntity;
+import net.minecraft.tileentity.TileEntity;
+import net.minecraft.tileentity.TileEntityType;
+import net.minecraft.util.ActionResultType;
+import net.minecraft.util.Direction;
+import net.minecraft.util.Hand;
+import net.minecraft.util.Mirror;
+import net.minecraft.util.NonNullList;
+import net.minecraft.util.Rotation;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.util.math.BlockRayTraceResult;
+import net.minecraft.util.math.shapes.ISelectionContext;
+import net.minecraft.util.math.shapes.VoxelShape;
+import net.minecraft.util.math.shapes.VoxelShapes;
+import net.minecraft.util.math.vector.Vector3d;
+import net.minecraft.util.text.ITextComponent;
+import net.minecraft.util.text.StringTextComponent;
+import net.minecraft.world.IBlockDisplayReader;
+import net.minecraft.world.IBlockReader;
+import net.minecraft.world.IWorld;
+import net.minecraft.world.World;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.api.distmarker.OnlyIn;
+import net.minecraftforge.common.ToolType;
+import net.minecraftforge.common.capabilities.Capability;
+import net.minecraftforge.common.util.LazyOptional;
+import net.minecraftforge.event.RegistryEvent;
+import net.minecraftforge.eventbus.api.SubscribeEvent;
+import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
+import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
+import net.minecraftforge.fml.network.NetworkHooks;
+import net.minecraftforge.items.CapabilityItemHandler;
+import net.minecraftforge.items.IItemHandler;
+import net.minecraftforge.items.wrapper.SidedInvWrapper;
+import net.minecraftforge.registries.ObjectHolder;
+
+import lorsafen.OtakuWorldModElements;
+import lorsafen.gui.DeskGUI2Gui;
+import lorsafen.itemgroup.ObjectsItemGroup;
+
+@OtakuWorldModElements.ModElement.Tag
+public class TeachersDesk7Block extends OtakuWorldModElements.ModElement {
+	/**
+	 * Both holders name the same id and stay null until the registries fill them, so nothing may
+	 * read them during construction.
+	 */
+	@ObjectHolder("otaku_world:teachers_desk_7")
+	public static final Block block = null;
+	@ObjectHolder("otaku_world:teachers_desk_7")
+	public static final TileEntityType<CustomTileEntity> tileEntityType = null;
+
+	public TeachersDesk7Block(OtakuWorldModElements instance) {
+		super(instance, 151);
+		// The handler goes on the mod event bus here, before registry events fire; registered any
+		// later, the tile entity type would never be registered.
+		FMLJavaModLoadingContext.get().getModEventBus().register(new TileEntityRegisterHandler());
+	}
+
+	@Override
+	public void initElements() {
+		elements.blocks.add((Supplier<Block>) () -> new CustomBlock());
+		// The supplier reads block only when it is called, so it must run after the block holder
+		// has been filled or the item wraps null.
+		elements.items.add((Supplier<Item>) () -> new BlockItem(block, new Item.Properties().func_200916_a(ObjectsItemGroup.tab)).setRegistryName(block.getRegistryName()));
+	}
+
+	private static class TileEntityRegisterHandler {
+		@SubscribeEvent
+		public void registerTileEntity(RegistryEvent.Register<TileEntityType<?>> event) {
+			// CustomTileEntity::new is bound to this block only, so the tile entity type is valid
+			// only at positions holding this block.
+			event.getRegistry().register(TileEntityType.Builder.func_223042_a(CustomTileEntity::new, block).func_206865_a(null).setRegistryName("teachers_desk_7"));
+		}
+	}
+
+	@Override
+	@OnlyIn(Dist.CLIENT)
+	public void clientLoad(FMLClientSetupEvent event) {
+		RenderTypeLookup.setRenderLayer(block, RenderType.func_228643_e_());
+	}
+	public static class CustomBlock extends Block implements IWaterLoggable {
+		public static final DirectionProperty FACING = HorizontalBlock.field_185512_D;
+		public static final BooleanProperty WATERLOGGED = BlockStateProperties.field_208198_y;
+
+		public CustomBlock() {
+			super(AbstractBlock.Properties.func_200945_a(Material.field_151575_d).func_200947_a(SoundType.field_185848_a).func_200948_a(0.3f, 1.5f).func_235838_a_(s -> 0).harvestLevel(0)
+					.harvestTool(ToolType.AXE).func_235861_h_().func_226896_b_().func_235828_a_((bs, br, bp) -> false));
+			// A freshly placed desk with no placement context faces NORTH and is dry.
+			func_180632_j(this.field_176227_L.func_177621_b().func_206870_a(FACING, Direction.NORTH).func_206870_a(WATERLOGGED, false));
+			setRegistryName("teachers_desk_7");
+		}
+
+		@Override
+		public boolean shouldDisplayFluidOverlay(BlockState state, IBlockDisplayReader world, BlockPos pos, FluidState fluidstate) {
+			return true;
+		}
+
+		@Override
+		public boolean func_200123_i(BlockState state, IBlockReader reader, BlockPos pos) {
+			return state.func_204520_s().func_206888_e();
+		}
+
+		@Override
+		public int func_200011_d(BlockState state, IBlockReader worldIn, BlockPos pos) {
+			return 0;
+		}
+
+		/**
+		 * Boxes are in sixteenths of a block, 0 to 16 per axis. EAST, WEST and the default case
+		 * repeat the NORTH layout turned to that facing, so edit all four together.
+		 */
+		@Override
+		public VoxelShape func_220053_a(BlockState state, IBlockReader world, BlockPos pos, ISelectionContext context) {
+			// The same offset is applied to every facing, so the outline follows the position's
+			// offset whatever way the desk faces.
+			Vector3d offset = state.func_191059_e(world, pos);
+			switch (state.func_177229_b(FACING)) {
+				case NORTH: {
+					return VoxelShapes
+							.func_216384_a(func_208617_a(0, 15, 0, 16, 16, 16),
+									new VoxelShape[] { func_208617_a(1, 0, 1, 2, 15, 2), func_208617_a(1, 0, 14, 2, 15, 15),
+											func_208617_a(14, 0, 1, 15, 15, 2), func_208617_a(14, 0, 14, 15, 15, 15),
+											func_208617_a(2, 9, 1, 14, 15, 2), func_208617_a(3, 4, 13, 13, 15, 14),
+											func_208617_a(13, 4, 2, 14, 15, 14), func_208617_a(1, 3, 2, 2, 4, 14),
+											func_208617_a(2, 3, 14, 14, 4, 15), func_208617_a(14, 3, 2, 15, 4, 14),
+											func_208617_a(3, 10, 2, 13, 11, 13) })
+									.func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c);
+				}
+				case EAST: {
+					return VoxelShapes
+							.func_216384_a(func_208617_a(16, 15, 0, 0, 16, 16),
+									new VoxelShape[] { func_208617_a(15, 0, 1, 14, 15, 2), func_208617_a(2, 0, 1, 1, 15, 2),
+											func_208617_a(15, 0, 14, 14, 15, 15), func_208617_a(2, 0, 14, 1, 15, 15),
+											func_208617_a(15, 9, 2, 14, 15, 14), func_208617_a(3, 4, 3, 2, 15, 13),
+											func_208617_a(14, 4, 13, 2, 15, 14), func_208617_a(14, 3, 1, 2, 4, 2),
+											func_208617_a(2, 3, 2, 1, 4, 14), func_208617_a(14, 3, 14, 2, 4, 15),
+											func_208617_a(14, 10, 3, 3, 11, 13) })
+									.func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c);
+				}
+				case WEST: {
+					return VoxelShapes
+							.func_216384_a(func_208617_a(0, 15, 16, 16, 16, 0),
+									new VoxelShape[] { func_208617_a(1, 0, 15, 2, 15, 14), func_208617_a(14, 0, 15, 15, 15, 14),
+											func_208617_a(1, 0, 2, 2, 15, 1), func_208617_a(14, 0, 2, 15, 15, 1),
+											func_208617_a(1, 9, 14, 2, 15, 2), func_208617_a(13, 4, 13, 14, 15, 3),
+											func_208617_a(2, 4, 3, 14, 15, 2), func_208617_a(2, 3, 15, 14, 4, 14),
+											func_208617_a(14, 3, 14, 15, 4, 2), func_208617_a(2, 3, 2, 14, 4, 1),
+											func_208617_a(2, 10, 13, 13, 11, 3) })
+									.func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c);
+				}
+				// Reached for any facing other than NORTH, EAST or WEST.
+				default: {
+					return VoxelShapes
+							.func_216384_a(func_208617_a(16, 15, 16, 0, 16, 0),
+									new VoxelShape[] { func_208617_a(15, 0, 15, 14, 15, 14), func_208617_a(15, 0, 2, 14, 15, 1),
+											func_208617_a(2, 0, 15, 1, 15, 14), func_208617_a(2, 0, 2, 1, 15, 1),
+											func_208617_a(14, 9, 15, 2, 15, 14), func_208617_a(13, 4, 3, 3, 15, 2),
+											func_208617_a(3, 4, 14, 2, 15, 2), func_208617_a(15, 3, 14, 14, 4, 2),
+											func_208617_a(14, 3, 2, 2, 4, 1), func_208617_a(2, 3, 14, 1, 4, 2),
+											func_208617_a(13, 10, 14, 3, 11, 3) })
+									.func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c);
+				}
+			}
+		}
+
+		@Override
+		protected void func_206840_a(StateContainer.Builder<Block, BlockState> builder) {
+			builder.func_206894_a(FACING, WATERLOGGED);
+		}
+
+		@Override
+		public BlockState func_196258_a(BlockItemUseContext context) {
+			// The desk is placed waterlogged only when the fluid at the target position is exactly
+			// Fluids.field_204546_a; any other fluid, or none, leaves it dry.
+			boolean flag = context.func_195991_k().func_204610_c(context.func_195995_a()).func_206886_c() == Fluids.field_204546_a;
+			return this.func_176223_P().func_206870_a(FACING, context.func_195992_f().func_176734_d()).func_206870_a(WATERLOGGED, flag);
+		}
+
+		@Override
+		public BlockState func_185499_a(BlockState state, Rotation rot) {
+			return state.func_206870_a(FACING, rot.func_185831_a(state.func_177229_b(FACING)));
+		}
+
+		@Override
+		public BlockState func_185471_a(BlockState state, Mirror mirrorIn) {
+			return state.func_185907_a(mirrorIn.func_185800_a(state.func_177229_b(FACING)));
+		}
+
+		@Override
+		public FluidState func_204507_t(BlockState state) {
+			// A waterlogged desk reports its own fluid, so the fluid shows and behaves as if the
+			// block held it.
+			return state.func_177229_b(WATERLOGGED).booleanValue() ? Fluids.field_204546_a.func_207204_a(false) : super.func_204507_t(state);
+		}
+
+		@Override
+		public BlockState func_196271_a(BlockState state, Direction facing, BlockState facingState, IWorld world, BlockPos currentPos,
+				BlockPos facingPos) {
+			if (state.func_177229_b(WATERLOGGED)) {
+				// Each neighbour change while waterlogged schedules a fluid tick here, so the held
+				// fluid keeps spreading to changed neighbours.
+				world.func_205219_F_().func_205360_a(currentPos, Fluids.field_204546_a, Fluids.field_204546_a.func_205569_a(world));
+			}
+			return super.func_196271_a(state, facing, facingState, world, currentPos, facingPos);
+		}
+		@Override
+		public int getFlammability(BlockState state, IBlockReader world, BlockPos pos, Direction face) {
+			return 2;
+		}
+
+		@Override
+		public int getFireSpreadSpeed(BlockState state, IBlockReader world, BlockPos pos, Direction face) {
+			return 1;
+		}
+
+		@Override
+		public List<ItemStack> func_220076_a(BlockState state, LootContext.Builder builder) {
+			// The loot table's drops win when it yields anything. An empty result still drops one
+			// desk, so breaking it never yields nothing.
+			List<ItemStack> dropsOriginal = super.func_220076_a(state, builder);
+			if (!dropsOriginal.isEmpty())
+				return dropsOriginal;
+			return Collections.singletonList(new ItemStack(this, (int) (1)));
+		}
+
+		@Override
+		public ActionResultType func_225533_a_(BlockState blockstate, World world, BlockPos pos, PlayerEntity entity, Hand hand, BlockRayTraceResult hit) {
+			// The result of super is ignored, and SUCCESS is returned on both sides. Only a server
+			// player gets the screen opened.
+			super.func_225533_a_(blockstate, world, pos, entity, hand, hit);
+			int x = pos.func_177958_n();
+			int y = pos.func_177956_o();
+			int z = pos.func_177952_p();
+			if (entity instanceof ServerPlayerEntity) {
+				NetworkHooks.openGui((ServerPlayerEntity) entity, new INamedContainerProvider() {
+					@Override
+					public ITextComponent func_145748_c_() {
+						return new StringTextComponent("Mangrove Teacher's Desk");
+					}
+
+					@Override
+					public Container createMenu(int id, PlayerInventory inventory, PlayerEntity player) {
+						// The desk position goes into a new buffer so the container can find this
+						// desk; line 381 builds the same buffer.
+						return new DeskGUI2Gui.GuiContainerMod(id, inventory, new PacketBuffer(Unpooled.buffer()).func_179255_a(new BlockPos(x, y, z)));
+					}
+				}, new BlockPos(x, y, z));
+			}
+			return ActionResultType.SUCCESS;
+		}
+
+		@Override
+		public INamedContainerProvider func_220052_b(BlockState state, World worldIn, BlockPos pos) {
+			TileEntity tileEntity = worldIn.func_175625_s(pos);
+			// Null when the tile entity is missing or is not a container provider.
+			return tileEntity instanceof INamedContainerProvider ? (INamedContainerProvider) tileEntity : null;
+		}
+
+		@Override
+		public boolean hasTileEntity(BlockState state) {
+			return true;
+		}
+
+		@Override
+		public TileEntity createTileEntity(BlockState state, IBlockReader world) {
+			return new CustomTileEntity();
+		}
+
+		@Override
+		public boolean func_189539_a(BlockState state, World world, BlockPos pos, int eventID, int eventParam) {
+			super.func_189539_a(state, world, pos, eventID, eventParam);
+			TileEntity tileentity = world.func_175625_s(pos);
+			// The event is forwarded to the tile entity; with no tile entity it counts as not
+			// handled.
+			return tileentity == null ? false : tileentity.func_145842_c(eventID, eventParam);
+		}
+
+		@Override
+		public void func_196243_a(BlockState state, World world, BlockPos pos, BlockState newState, boolean isMoving) {
+			// Contents are dropped only when the block itself changes. A change of facing or
+			// waterlogging keeps the same block, so the inventory stays.
+			if (state.func_177230_c() != newState.func_177230_c()) {
+				TileEntity tileentity = world.func_175625_s(pos);
+				if (tileentity instanceof CustomTileEntity) {
+					InventoryHelper.func_180175_a(world, pos, (CustomTileEntity) tileentity);
+					world.func_175666_e(pos, this);
+				}
+				// Super runs only inside this branch, so a same-block state change never reaches
+				// it and the tile entity is kept.
+				super.func_196243_a(state, world, pos, newState, isMoving);
+			}
+		}
+
+		@Override
+		public boolean func_149740_M(BlockState state) {
+			return true;
+		}
+
+		@Override
+		public int func_180641_l(BlockState blockState, World world, BlockPos pos) {
+			// The signal is taken from the inventory contents, and is 0 if the tile entity is
+			// missing or of another type.
+			TileEntity tileentity = world.func_175625_s(pos);
+			if (tileentity instanceof CustomTileEntity)
+				return Container.func_94526_b((CustomTileEntity) tileentity);
+			else
+				return 0;
+		}
+	}
+
+	public static class CustomTileEntity extends LockableLootTileEntity implements ISidedInventory {
+		/**
+		 * 23 slots, all empty at first. Every slot count below comes from stacks.size(), so
+		 * changing 23 changes the side slot range too.
+		 */
+		private NonNullList<ItemStack> stacks = NonNullList.<ItemStack>func_191197_a(23, ItemStack.field_190927_a);
+
+		protected CustomTileEntity() {
+			super(tileEntityType);
+		}
+
+		@Override
+		public void func_230337_a_(BlockState blockState, CompoundNBT compound) {
+			super.func_230337_a_(blockState, compound);
+			// The list is replaced with a fresh empty one before reading, so slots absent from the
+			// saved data end up empty rather than keeping old items.
+			if (!this.func_184283_b(compound)) {
+				this.stacks = NonNullList.<ItemStack>func_191197_a(this.func_70302_i_(), ItemStack.field_190927_a);
+			}
+			ItemStackHelper.func_191283_b(compound, this.stacks);
+		}
+
+		@Override
+		public CompoundNBT func_189515_b(CompoundNBT compound) {
+			super.func_189515_b(compound);
+			// Items are written only when func_184282_c returns false; otherwise the saved data
+			// holds only what super wrote.
+			if (!this.func_184282_c(compound)) {
+				ItemStackHelper.func_191282_a(compound, this.stacks);
+			}
+			return compound;
+		}
+
+		@Override
+		public SUpdateTileEntityPacket func_189518_D_() {
+			// The packet carries the full saved data, inventory included, so the client sees the
+			// same slots as the server.
+			return new SUpdateTileEntityPacket(this.field_174879_c, 0, this.func_189517_E_());
+		}
+
+		@Override
+		public CompoundNBT func_189517_E_() {
+			return this.func_189515_b(new CompoundNBT());
+		}
+
+		@Override
+		public void onDataPacket(NetworkManager net1, SUpdateTileEntityPacket pkt) {
+			// Incoming data is applied through the same load path as disk saves, with the current
+			// block state.
+			this.func_230337_a_(this.func_195044_w(), pkt.func_148857_g());
+		}
+
+		@Override
+		public int func_70302_i_() {
+			return stacks.size();
+		}
+
+		@Override
+		public boolean func_191420_l() {
+			// True only when every one of the slots is empty.
+			for (ItemStack itemstack : this.stacks)
+				if (!itemstack.func_190926_b())
+					return false;
+			return true;
+		}
+
+		@Override
+		public ITextComponent func_213907_g() {
+			return new StringTextComponent("teachers_desk_7");
+		}
+
+		@Override
+		public int func_70297_j_() {
+			// Caps any slot at 64 items.
+			return 64;
+		}
+
+		@Override
+		public Container func_213906_a(int id, PlayerInventory player) {
+			return new DeskGUI2Gui.GuiContainerMod(id, player, new PacketBuffer(Unpooled.buffer()).func_179255_a(this.func_174877_v()));
+		}
+
+		@Override
+		public ITextComponent func_145748_c_() {
+			return new StringTextComponent("Mangrove Teacher's Desk");
+		}
+
+		@Override
+		protected NonNullList<ItemStack> func_190576_q() {
+			return this.stacks;
+		}
+
+		@Override
+		protected void func_199721_a(NonNullList<ItemStack> stacks) {
+			this.stacks = stacks;
+		}
+
+		@Override
+		public boolean func_94041_b(int index, ItemStack stack) {
+			// Any item fits any slot.
+			return true;
+		}
+
+		@Override
+		public int[] func_180463_a(Direction side) {
+			// Every side exposes all slots, 0 to 22 with the 23 slots above.
+			return IntStream.range(0, this.func_70302_i_()).toArray();
+		}
+
+		@Override
+		public boolean func_180462_a(int index, ItemStack stack, @Nullable Direction direction) {
+			return this.func_94041_b(index, stack);
+		}
+
+		@Override
+		public boolean func_180461_b(int index, ItemStack stack, Direction direction) {
+			// Extraction is allowed from every slot and side.
+			return true;
+		}
+
+		/**
+		 * One wrapper per Direction value, in Direction.values() order, so indexing by ordinal
+		 * picks the matching side.
+		 */
+		private final LazyOptional<? extends IItemHandler>[] handlers = SidedInvWrapper.create(this, Direction.values());
+
+		@SuppressWarnings("unchecked")
+		@Override
+		public <T> LazyOptional<T> getCapability(Capability<T> capability, @Nullable Direction facing) {
+			// A null side, or a set field_145846_f, falls through to super and gets no per-side
+			// wrapper.
+			if (!this.field_145846_f && facing != null && capability == CapabilityItemHandler.ITEM_HANDLER_CAPABILITY)
+				return handlers[facing.ordinal()].cast();
+			return super.getCapability(capability, facing);
+		}
+
+		@Override
+		public void func_145843_s() {
+			super.func_145843_s();
+			// Handlers are invalidated after super, so anything still holding one stops using this
+			// inventory once the tile entity is gone.
+			for (LazyOptional<? extends IItemHandler> handler : handlers)
+				handler.invalidate();
+		}
+	}
+}

@@ -1,0 +1,215 @@
+package lorsafen.block;
+
+import java.util.Collections;
+import java.util.List;
+
+import net.minecraft.block.AbstractBlock;
+import net.minecraft.block.Block;
+import net.minecraft.block.BlockState;
+import net.minecraft.block.HorizontalBlock;
+import net.minecraft.block.IWaterLoggable;
+import net.minecraft.block.SoundType;
+import net.minecraft.block.material.Material;
+import net.minecraft.client.renderer.RenderType;
+import net.minecraft.client.renderer.RenderTypeLookup;
+import net.minecraft.fluid.FluidState;
+import net.minecraft.fluid.Fluids;
+import net.minecraft.item.BlockItem;
+import net.minecraft.item.BlockItemUseContext;
+import net.minecraft.item.Item;
+import net.minecraft.item.ItemStack;
+import net.minecraft.loot.LootContext;
+import net.minecraft.state.BooleanProperty;
+import net.minecraft.state.DirectionProperty;
+import net.minecraft.state.StateContainer;
+import net.minecraft.state.properties.BlockStateProperties;
+import net.minecraft.util.Direction;
+import net.minecraft.util.Mirror;
+import net.minecraft.util.Rotation;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.util.math.shapes.ISelectionContext;
+import net.minecraft.util.math.shapes.VoxelShape;
+import net.minecraft.util.math.shapes.VoxelShapes;
+import net.minecraft.util.math.vector.Vector3d;
+import net.minecraft.world.IBlockDisplayReader;
+import net.minecraft.world.IBlockReader;
+import net.minecraft.world.IWorld;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.api.distmarker.OnlyIn;
+import net.minecraftforge.common.ToolType;
+import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
+import net.minecraftforge.registries.ObjectHolder;
+
+import lorsafen.OtakuWorldModElements;
+import lorsafen.itemgroup.ObjectsItemGroup;
+
+/**
+ * Registers one placeable block and its item under the "washing_machine_3" name.
+ */
+@OtakuWorldModElements.ModElement.Tag
+public class WashingMachine3Block extends OtakuWorldModElements.ModElement {
+
+	/**
+	 * Stays null until the registry injects the block registered under this name, so it must not
+	 * be read before registration.
+	 */
+	@ObjectHolder("otaku_world:washing_machine_3")
+	public static final Block block = null;
+
+	public WashingMachine3Block(OtakuWorldModElements instance) {
+		super(instance, 476);
+	}
+
+	@Override
+	public void initElements() {
+		elements.blocks.add(() -> new CustomBlock());
+		// The supplier runs only after blocks are registered; reading the block field earlier
+		// would give the item a null block.
+		elements.items.add(() -> new BlockItem(block, new Item.Properties().func_200916_a(ObjectsItemGroup.tab))
+				.setRegistryName(block.getRegistryName()));
+	}
+
+	@OnlyIn(Dist.CLIENT)
+	@Override
+	public void clientLoad(FMLClientSetupEvent event) {
+		// Client only; the cutout layer lets transparent texels in the model show what lies
+		// behind.
+		RenderTypeLookup.setRenderLayer(block, RenderType.func_228641_d_());
+	}
+	public static class CustomBlock extends Block implements IWaterLoggable {
+
+		public static final DirectionProperty FACING = HorizontalBlock.field_185512_D;
+		public static final BooleanProperty WATERLOGGED = BlockStateProperties.field_208198_y;
+
+		public CustomBlock() {
+			// Hardness 1, blast resistance 5, no light; mining needs a pickaxe of harvest level 1.
+			super(AbstractBlock.Properties.func_200945_a(Material.field_151573_f).func_200947_a(SoundType.field_185852_e)
+					.func_200948_a(1f, 5f).func_235838_a_(s -> 0).harvestLevel(1).harvestTool(ToolType.PICKAXE)
+					.func_235861_h_().func_226896_b_().func_235828_a_((bs, br, bp) -> false));
+			// The default state faces north and is dry; placement overrides both.
+			this.func_180632_j(this.field_176227_L.func_177621_b().func_206870_a(FACING, Direction.NORTH)
+					.func_206870_a(WATERLOGGED, false));
+			setRegistryName("washing_machine_3");
+		}
+
+		/**
+		 * Adjacent fluid draws its face against this block instead of being hidden by it.
+		 */
+		@Override
+		public boolean shouldDisplayFluidOverlay(BlockState blockstate, IBlockDisplayReader blockAccess, BlockPos pos,
+				FluidState fluidstate) {
+			return true;
+		}
+
+		/**
+		 * Skylight passes only while no fluid is held, so a waterlogged machine shades the space
+		 * below.
+		 */
+		@Override
+		public boolean func_200123_i(BlockState state, IBlockReader worldIn, BlockPos pos) {
+			return state.func_204520_s().func_206888_e();
+		}
+
+		/**
+		 * Zero, so the block dims no light passing through it.
+		 */
+		@Override
+		public int func_200011_d(BlockState state, IBlockReader worldIn, BlockPos pos) {
+			return 0;
+		}
+
+		@Override
+		public VoxelShape func_220053_a(BlockState state, IBlockReader world, BlockPos pos, ISelectionContext context) {
+			// Every box is shifted by the state's offset so the outline follows the drawn model.
+			Vector3d offset = state.func_191059_e(world, pos);
+			// Boxes are in sixteenths of a block, and each facing is the north set turned. The
+			// 14x15x13 body backs onto the side away from the front, e.g. north spans z 3 to 16
+			// and south spans z 0 to 13.
+			switch ((Direction) state.func_177229_b(FACING)) {
+			case NORTH:
+				return VoxelShapes
+						.func_216384_a(
+								func_208617_a(1, 0, 3, 15, 15, 16), func_208617_a(3, 2, 2, 13, 11, 3),
+								func_208617_a(13, 13, 2.5, 14, 14, 3.5), func_208617_a(7, 12, 2, 9, 14, 3),
+								func_208617_a(4, 13, 2.5, 5, 14, 3.5), func_208617_a(2, 13, 2.5, 3, 14, 3.5))
+						.func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c);
+			case EAST:
+				return VoxelShapes
+						.func_216384_a(
+								func_208617_a(13, 0, 1, 0, 15, 15), func_208617_a(14, 2, 3, 13, 11, 13),
+								func_208617_a(13.5, 13, 13, 12.5, 14, 14), func_208617_a(14, 12, 7, 13, 14, 9),
+								func_208617_a(13.5, 13, 4, 12.5, 14, 5), func_208617_a(13.5, 13, 2, 12.5, 14, 3))
+						.func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c);
+			case WEST:
+				return VoxelShapes
+						.func_216384_a(
+								func_208617_a(3, 0, 15, 16, 15, 1), func_208617_a(2, 2, 13, 3, 11, 3),
+								func_208617_a(2.5, 13, 3, 3.5, 14, 2), func_208617_a(2, 12, 9, 3, 14, 7),
+								func_208617_a(2.5, 13, 12, 3.5, 14, 11), func_208617_a(2.5, 13, 14, 3.5, 14, 13))
+						.func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c);
+			// FACING holds only horizontal values, so this branch is SOUTH.
+			default:
+				return VoxelShapes
+						.func_216384_a(
+								func_208617_a(15, 0, 13, 1, 15, 0), func_208617_a(13, 2, 14, 3, 11, 13),
+								func_208617_a(3, 13, 13.5, 2, 14, 12.5), func_208617_a(9, 12, 14, 7, 14, 13),
+								func_208617_a(12, 13, 13.5, 11, 14, 12.5), func_208617_a(14, 13, 13.5, 13, 14, 12.5))
+						.func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c);
+			}
+		}
+
+		@Override
+		protected void func_206840_a(StateContainer.Builder<Block, BlockState> builder) {
+			// Both properties must be listed here, or the default and placement states cannot set
+			// them.
+			builder.func_206894_a(FACING, WATERLOGGED);
+		}
+
+		@Override
+		public BlockState func_196258_a(BlockItemUseContext context) {
+			// Only a water source counts; flowing water leaves the block dry.
+			boolean flag = context.func_195991_k().func_204610_c(context.func_195995_a()).func_206886_c() == Fluids.field_204546_a;
+			// The front is turned back toward the player who places it.
+			return this.func_176223_P().func_206870_a(FACING, context.func_195992_f().func_176734_d()).func_206870_a(WATERLOGGED,
+					flag);
+		}
+
+		@Override
+		public BlockState func_185499_a(BlockState state, Rotation rot) {
+			return state.func_206870_a(FACING, rot.func_185831_a(state.func_177229_b(FACING)));
+		}
+
+		@Override
+		public BlockState func_185471_a(BlockState state, Mirror mirrorIn) {
+			return state.func_185907_a(mirrorIn.func_185800_a(state.func_177229_b(FACING)));
+		}
+
+		@Override
+		public FluidState func_204507_t(BlockState state) {
+			// A waterlogged block reports a still source, not falling water.
+			return state.func_177229_b(WATERLOGGED) ? Fluids.field_204546_a.func_207204_a(false) : super.func_204507_t(state);
+		}
+
+		@Override
+		public BlockState func_196271_a(BlockState state, Direction facing, BlockState facingState, IWorld world,
+				BlockPos currentPos, BlockPos facingPos) {
+			// Schedules a water tick at water's own rate so held water keeps spreading after a
+			// neighbour changes.
+			if (state.func_177229_b(WATERLOGGED)) {
+				world.func_205219_F_().func_205360_a(currentPos, Fluids.field_204546_a, Fluids.field_204546_a.func_205569_a(world));
+			}
+			return super.func_196271_a(state, facing, facingState, world, currentPos, facingPos);
+		}
+
+		@Override
+		public List<ItemStack> func_220076_a(BlockState state, LootContext.Builder builder) {
+			// If the loot table yields nothing, one copy of the block drops, so the drop list is
+			// never empty.
+			List<ItemStack> dropsOriginal = super.func_220076_a(state, builder);
+			if (!dropsOriginal.isEmpty()) {
+				return dropsOriginal;
+			}
+			return Collections.singletonList(new ItemStack(this, 1));
+		}
+	}
+}

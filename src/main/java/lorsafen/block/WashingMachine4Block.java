@@ -1,0 +1,219 @@
+package lorsafen.block;
+
+import java.util.Collections;
+import java.util.List;
+
+import net.minecraft.block.AbstractBlock;
+import net.minecraft.block.Block;
+import net.minecraft.block.BlockState;
+import net.minecraft.block.HorizontalBlock;
+import net.minecraft.block.IWaterLoggable;
+import net.minecraft.block.SoundType;
+import net.minecraft.block.material.Material;
+import net.minecraft.client.renderer.RenderType;
+import net.minecraft.client.renderer.RenderTypeLookup;
+import net.minecraft.fluid.FluidState;
+import net.minecraft.fluid.Fluids;
+import net.minecraft.item.BlockItem;
+import net.minecraft.item.BlockItemUseContext;
+import net.minecraft.item.Item;
+import net.minecraft.item.ItemStack;
+import net.minecraft.loot.LootContext;
+import net.minecraft.state.BooleanProperty;
+import net.minecraft.state.DirectionProperty;
+import net.minecraft.state.Property;
+import net.minecraft.state.StateContainer;
+import net.minecraft.state.properties.BlockStateProperties;
+import net.minecraft.util.Direction;
+import net.minecraft.util.Mirror;
+import net.minecraft.util.Rotation;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.util.math.shapes.ISelectionContext;
+import net.minecraft.util.math.shapes.VoxelShape;
+import net.minecraft.util.math.shapes.VoxelShapes;
+import net.minecraft.util.math.vector.Vector3d;
+import net.minecraft.world.IBlockDisplayReader;
+import net.minecraft.world.IBlockReader;
+import net.minecraft.world.IWorld;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.api.distmarker.OnlyIn;
+import net.minecraftforge.common.ToolType;
+import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
+import net.minecraftforge.registries.ObjectHolder;
+
+import lorsafen.OtakuWorldModElements;
+import lorsafen.itemgroup.ObjectsItemGroup;
+
+/**
+ * Registers this block and its item as one mod element, with the block id "washing_machine_4".
+ */
+@OtakuWorldModElements.ModElement.Tag
+public class WashingMachine4Block extends OtakuWorldModElements.ModElement {
+    @ObjectHolder("otaku_world:washing_machine_4")
+    public static final Block block = null;
+
+    public WashingMachine4Block(OtakuWorldModElements instance) {
+        super(instance, 477);
+    }
+
+    @Override
+    public void initElements() {
+        // Only a supplier is stored, so the block is built when the element list is processed
+        // rather than at class load.
+        elements.blocks.add(() -> new CustomBlock());
+        // block is read inside the supplier because the field stays null until the object holder
+        // fills it with the registered block.
+        elements.items.add(() -> new BlockItem(block, new Item.Properties().func_200916_a(ObjectsItemGroup.tab)).setRegistryName(block.getRegistryName()));
+    }
+
+    @Override
+    @OnlyIn(Dist.CLIENT)
+    public void clientLoad(FMLClientSetupEvent event) {
+        // Cutout layer, so fully transparent texels in the model textures are not drawn.
+        RenderTypeLookup.setRenderLayer(block, RenderType.func_228641_d_());
+    }
+
+    /**
+     * Horizontal, waterloggable block whose outline follows FACING and whose water is kept in the
+     * WATERLOGGED property.
+     */
+    public static class CustomBlock extends Block implements IWaterLoggable {
+        public static final DirectionProperty FACING = HorizontalBlock.field_185512_D;
+        public static final BooleanProperty WATERLOGGED = BlockStateProperties.field_208198_y;
+
+        public CustomBlock() {
+            // Light level is always 0, and the opacity predicate always returns false, so
+            // neighbours do not treat the block as a full opaque cube.
+            super(AbstractBlock.Properties.func_200945_a(Material.field_151573_f).func_200947_a(SoundType.field_185852_e).func_200948_a(1f, 5f).func_235838_a_(s -> 0).harvestLevel(1).harvestTool(ToolType.PICKAXE).func_235861_h_().func_226896_b_().func_235828_a_((bs, br, bp) -> false));
+            // Both properties must be listed in func_206840_a, or setting them here throws at
+            // construction.
+            this.func_180632_j(this.field_176227_L.func_177621_b().func_206870_a(FACING, Direction.NORTH).func_206870_a(WATERLOGGED, false));
+            setRegistryName("washing_machine_4");
+        }
+
+        @Override
+        public boolean shouldDisplayFluidOverlay(BlockState state, IBlockDisplayReader world, BlockPos pos, FluidState fluidstate) {
+            // Always true, so adjacent water draws its overlay against this block's faces.
+            return true;
+        }
+
+        @Override
+        public boolean func_200123_i(BlockState state, IBlockReader reader, BlockPos pos) {
+            // Skylight passes through only while the block holds no fluid, that is, while it is
+            // not waterlogged.
+            return state.func_204520_s().func_206888_e();
+        }
+
+        @Override
+        public int func_200011_d(BlockState state, IBlockReader worldIn, BlockPos pos) {
+            // Opacity 0 lets light pass through the partial model.
+            return 0;
+        }
+
+        /**
+         * Outline is six boxes in sixteenths of a block; each case is the NORTH layout turned to
+         * face its direction.
+         */
+        @Override
+        public VoxelShape func_220053_a(BlockState state, IBlockReader world, BlockPos pos, ISelectionContext context) {
+            // Every case shifts its shape by the state's offset at this position, so the outline
+            // stays on the model.
+            Vector3d offset = state.func_191059_e(world, pos);
+            switch ((Direction) state.func_177229_b((Property<Direction>) FACING)) {
+                case NORTH:
+                    return VoxelShapes.func_216384_a(
+                            func_208617_a(1, 0, 3, 15, 15, 16),
+                            func_208617_a(3, 2, 2, 13, 11, 3),
+                            func_208617_a(13, 13, 2.5, 14, 14, 3.5),
+                            func_208617_a(7, 12, 2, 9, 14, 3),
+                            func_208617_a(4, 13, 2.5, 5, 14, 3.5),
+                            func_208617_a(2, 13, 2.5, 3, 14, 3.5)
+                    ).func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c);
+                // NORTH turned clockwise maps x to 16 - z and z to x; the body 1,0,3 to 15,15,16
+                // becomes 13,0,1 to 0,15,15.
+                case EAST:
+                    return VoxelShapes.func_216384_a(
+                            func_208617_a(13, 0, 1, 0, 15, 15),
+                            func_208617_a(14, 2, 3, 13, 11, 13),
+                            func_208617_a(13.5, 13, 13, 12.5, 14, 14),
+                            func_208617_a(14, 12, 7, 13, 14, 9),
+                            func_208617_a(13.5, 13, 4, 12.5, 14, 5),
+                            func_208617_a(13.5, 13, 2, 12.5, 14, 3)
+                    ).func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c);
+                // West maps x to z and z to 16 - x, so the body's z 3..16 becomes x 3..16.
+                case WEST:
+                    return VoxelShapes.func_216384_a(
+                            func_208617_a(3, 0, 15, 16, 15, 1),
+                            func_208617_a(2, 2, 13, 3, 11, 3),
+                            func_208617_a(2.5, 13, 3, 3.5, 14, 2),
+                            func_208617_a(2, 12, 9, 3, 14, 7),
+                            func_208617_a(2.5, 13, 12, 3.5, 14, 11),
+                            func_208617_a(2.5, 13, 14, 3.5, 14, 13)
+                    ).func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c);
+                // Reached for SOUTH; both horizontal axes are mirrored (x to 16 - x, z to 16 - z).
+                default:
+                    return VoxelShapes.func_216384_a(
+                            func_208617_a(15, 0, 13, 1, 15, 0),
+                            func_208617_a(13, 2, 14, 3, 11, 13),
+                            func_208617_a(3, 13, 13.5, 2, 14, 12.5),
+                            func_208617_a(9, 12, 14, 7, 14, 13),
+                            func_208617_a(12, 13, 13.5, 11, 14, 12.5),
+                            func_208617_a(14, 13, 13.5, 13, 14, 12.5)
+                    ).func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c);
+            }
+        }
+
+        @Override
+        protected void func_206840_a(StateContainer.Builder<Block, BlockState> builder) {
+            builder.func_206894_a(FACING, WATERLOGGED);
+        }
+
+        @Override
+        public BlockState func_196258_a(BlockItemUseContext context) {
+            // Only a water source counts here, so placing into flowing water does not waterlog the
+            // block.
+            boolean flag = context.func_195991_k().func_204610_c(context.func_195995_a()).func_206886_c() == Fluids.field_204546_a;
+            // Faces opposite the placer's horizontal facing, so the front points back at the
+            // player.
+            return this.func_176223_P().func_206870_a(FACING, context.func_195992_f().func_176734_d()).func_206870_a(WATERLOGGED, Boolean.valueOf(flag));
+        }
+
+        @Override
+        public BlockState func_185499_a(BlockState state, Rotation rot) {
+            return state.func_206870_a(FACING, rot.func_185831_a(state.func_177229_b(FACING)));
+        }
+
+        @Override
+        public BlockState func_185471_a(BlockState state, Mirror mirrorIn) {
+            // Mirroring is expressed as the rotation that mirror gives for the current facing.
+            return state.func_185907_a(mirrorIn.func_185800_a(state.func_177229_b(FACING)));
+        }
+
+        @Override
+        public FluidState func_204507_t(BlockState state) {
+            // A waterlogged block reports still source water, which is what lets it spread and be
+            // picked up.
+            return state.func_177229_b(WATERLOGGED) ? Fluids.field_204546_a.func_207204_a(false) : super.func_204507_t(state);
+        }
+
+        @Override
+        public BlockState func_196271_a(BlockState state, Direction facing, BlockState facingState, IWorld world, BlockPos currentPos, BlockPos facingPos) {
+            if (state.func_177229_b(WATERLOGGED)) {
+                // Schedules a water tick at water's own rate so the held water keeps flowing to
+                // neighbours after they change.
+                world.func_205219_F_().func_205360_a(currentPos, Fluids.field_204546_a, Fluids.field_204546_a.func_205569_a(world));
+            }
+            return super.func_196271_a(state, facing, facingState, world, currentPos, facingPos);
+        }
+
+        @Override
+        public List<ItemStack> func_220076_a(BlockState state, LootContext.Builder builder) {
+            List<ItemStack> dropsOriginal = super.func_220076_a(state, builder);
+            if (!dropsOriginal.isEmpty())
+                return dropsOriginal;
+            // Drops one of this block when the loot table yields nothing; a non-empty table result
+            // is returned as is.
+            return Collections.singletonList(new ItemStack(this, 1));
+        }
+    }
+}

@@ -1,0 +1,238 @@
+package lorsafen.block;
+
+import java.util.AbstractMap;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.stream.Stream;
+
+import net.minecraft.block.AbstractBlock;
+import net.minecraft.block.Block;
+import net.minecraft.block.BlockState;
+import net.minecraft.block.HorizontalBlock;
+import net.minecraft.block.IWaterLoggable;
+import net.minecraft.block.SoundType;
+import net.minecraft.block.material.Material;
+import net.minecraft.client.renderer.RenderType;
+import net.minecraft.client.renderer.RenderTypeLookup;
+import net.minecraft.entity.LivingEntity;
+import net.minecraft.entity.player.PlayerEntity;
+import net.minecraft.fluid.FluidState;
+import net.minecraft.fluid.Fluids;
+import net.minecraft.item.BlockItem;
+import net.minecraft.item.BlockItemUseContext;
+import net.minecraft.item.Item;
+import net.minecraft.item.ItemStack;
+import net.minecraft.loot.LootContext;
+import net.minecraft.state.BooleanProperty;
+import net.minecraft.state.DirectionProperty;
+import net.minecraft.state.StateContainer;
+import net.minecraft.state.properties.BlockStateProperties;
+import net.minecraft.util.Direction;
+import net.minecraft.util.Mirror;
+import net.minecraft.util.Rotation;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.util.math.shapes.ISelectionContext;
+import net.minecraft.util.math.shapes.VoxelShape;
+import net.minecraft.util.math.shapes.VoxelShapes;
+import net.minecraft.util.math.vector.Vector3d;
+import net.minecraft.world.IBlockDisplayReader;
+import net.minecraft.world.IBlockReader;
+import net.minecraft.world.IWorld;
+import net.minecraft.world.World;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.api.distmarker.OnlyIn;
+import net.minecraftforge.common.ToolType;
+import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
+import net.minecraftforge.registries.ObjectHolder;
+
+import lorsafen.OtakuWorldModElements;
+import lorsafen.itemgroup.ObjectsItemGroup;
+import lorsafen.procedures.WoodenChairAlJugadorDestruirElBloqueProcedure;
+import lorsafen.procedures.WoodenChairAlSerColocadoEnElMundoProcedure;
+
+@OtakuWorldModElements.ModElement.Tag
+public class WoodenChair14Block extends OtakuWorldModElements.ModElement {
+	@ObjectHolder("otaku_world:wooden_chair_14")
+	public static final Block block = null;
+
+	public WoodenChair14Block(OtakuWorldModElements instance) {
+		super(instance, 110);
+	}
+
+	@Override
+	public void initElements() {
+		// The item supplier reads `block` only when it is invoked. The field stays null until the
+		// registry injects the block, so the block must register first.
+		elements.blocks.add(() -> new CustomBlock());
+
+		elements.items.add(
+				() -> new BlockItem(block, new Item.Properties().func_200916_a(ObjectsItemGroup.tab)).setRegistryName(block.getRegistryName()));
+	}
+
+	@Override
+	@OnlyIn(Dist.CLIENT)
+	public void clientLoad(FMLClientSetupEvent event) {
+		RenderTypeLookup.setRenderLayer(block, RenderType.func_228643_e_());
+	}
+
+	public static class CustomBlock extends Block implements IWaterLoggable {
+
+		public static final DirectionProperty FACING = HorizontalBlock.field_185512_D;
+		public static final BooleanProperty WATERLOGGED = BlockStateProperties.field_208198_y;
+
+		public CustomBlock() {
+			// Hardness 0.3 and resistance 1.5, with light level 0.
+			super(AbstractBlock.Properties.func_200945_a(Material.field_151575_d).func_200947_a(SoundType.field_185848_a)
+					.func_200948_a(0.3f, 1.5f).func_235838_a_(s -> 0)
+					.harvestLevel(0).harvestTool(ToolType.AXE).func_235861_h_().func_226896_b_()
+					.func_235828_a_((bs, br, bp) -> false));
+			// Default state faces NORTH and is not waterlogged. Placement replaces both values.
+			func_180632_j(this.field_176227_L.func_177621_b().func_206870_a(FACING, Direction.NORTH).func_206870_a(WATERLOGGED, false));
+			setRegistryName("wooden_chair_14");
+		}
+
+		public boolean shouldDisplayFluidOverlay(BlockState state, IBlockDisplayReader world, BlockPos pos, FluidState fluidstate) {
+			return true;
+		}
+
+		@Override
+		public boolean func_200123_i(BlockState state, IBlockReader reader, BlockPos pos) {
+			// Skylight passes only while the block holds no fluid, so a waterlogged chair blocks
+			// it.
+			return state.func_204520_s().func_206888_e();
+		}
+
+		@Override
+		public int func_200011_d(BlockState state, IBlockReader worldIn, BlockPos pos) {
+			return 0;
+		}
+
+		@Override
+		public VoxelShape func_220053_a(BlockState state, IBlockReader world, BlockPos pos, ISelectionContext context) {
+			// Every case shifts its shape by this offset, so the outline follows the state's
+			// render offset.
+			Vector3d offset = state.func_191059_e(world, pos);
+			// Shape units are 1/16 of a block; the back posts reach 18, so the outline rises 2/16
+			// above the block. Corners may be given in either order.
+			switch ((Direction) state.func_177229_b(FACING)) {
+			case EAST:
+				return VoxelShapes
+						.func_216384_a(func_208617_a(16, 0, 0, 15, 8, 1), func_208617_a(16, 0, 15, 15, 8, 16), func_208617_a(1, 0, 0, 0, 18, 1),
+								func_208617_a(1, 0, 15, 0, 18, 16), func_208617_a(16, 8, 0, 0, 9, 16),
+								func_208617_a(16, 3, 1, 15, 4, 15), func_208617_a(15, 3, 0, 1, 4, 1), func_208617_a(15, 3, 15, 1, 4, 16),
+								func_208617_a(2, 11, 0, 1, 17, 16))
+						.func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c);
+			case WEST:
+				return VoxelShapes
+						.func_216384_a(func_208617_a(0, 0, 16, 1, 8, 15), func_208617_a(0, 0, 1, 1, 8, 0),
+								func_208617_a(15, 0, 16, 16, 18, 15), func_208617_a(15, 0, 1, 16, 18, 0),
+								func_208617_a(0, 8, 16, 16, 9, 0), func_208617_a(0, 3, 15, 1, 4, 1), func_208617_a(1, 3, 16, 15, 4, 15),
+								func_208617_a(1, 3, 1, 15, 4, 0), func_208617_a(14, 11, 16, 15, 17, 0))
+						.func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c);
+			// Covers SOUTH and any facing not listed. Case order has no effect, since NORTH is
+			// matched by its own label.
+			default:
+				return VoxelShapes
+						.func_216384_a(func_208617_a(16, 0, 16, 15, 8, 15), func_208617_a(1, 0, 16, 0, 8, 15), func_208617_a(16, 0, 1, 15, 18, 0),
+								func_208617_a(1, 0, 1, 0, 18, 0), func_208617_a(16, 8, 16, 0, 9, 0),
+								func_208617_a(15, 3, 16, 1, 4, 15), func_208617_a(16, 3, 15, 15, 4, 1), func_208617_a(1, 3, 15, 0, 4, 1),
+								func_208617_a(16, 11, 2, 0, 17, 1))
+						.func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c);
+			case NORTH:
+				return VoxelShapes
+						.func_216384_a(func_208617_a(0, 0, 0, 1, 8, 1), func_208617_a(15, 0, 0, 16, 8, 1), func_208617_a(0, 0, 15, 1, 18, 16),
+								func_208617_a(15, 0, 15, 16, 18, 16), func_208617_a(0, 8, 0, 16, 9, 16),
+								func_208617_a(1, 3, 0, 15, 4, 1), func_208617_a(0, 3, 1, 1, 4, 15), func_208617_a(15, 3, 1, 16, 4, 15),
+								func_208617_a(0, 11, 14, 16, 17, 15))
+						.func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c);
+			}
+		}
+
+		@Override
+		protected void func_206840_a(StateContainer.Builder<Block, BlockState> builder) {
+			// Every state property used above must be declared here, or setting it fails.
+			builder.func_206894_a(FACING, WATERLOGGED);
+		}
+
+		@Override
+		public BlockState func_196258_a(BlockItemUseContext context) {
+			// Only a water source counts; flowing water or other fluids leave the chair dry.
+			boolean flag = context.func_195991_k().func_204610_c(context.func_195995_a()).func_206886_c() == Fluids.field_204546_a;
+			// Facing is the opposite of the player's horizontal facing, so the chair turns toward
+			// whoever places it.
+			return this.func_176223_P().func_206870_a(FACING, context.func_195992_f().func_176734_d()).func_206870_a(WATERLOGGED, flag);
+		}
+
+		@Override
+		public BlockState func_185499_a(BlockState state, Rotation rot) {
+			return state.func_206870_a(FACING, rot.func_185831_a(state.func_177229_b(FACING)));
+		}
+
+		@Override
+		public BlockState func_185471_a(BlockState state, Mirror mirrorIn) {
+			return state.func_185907_a(mirrorIn.func_185800_a(state.func_177229_b(FACING)));
+		}
+
+		@Override
+		public FluidState func_204507_t(BlockState state) {
+			// A waterlogged chair reports still source water; otherwise the parent's fluid state
+			// is kept.
+			return state.func_177229_b(WATERLOGGED) ? Fluids.field_204546_a.func_207204_a(false) : super.func_204507_t(state);
+		}
+
+		@Override
+		public BlockState func_196271_a(BlockState state, Direction facing, BlockState facingState, IWorld world, BlockPos currentPos,
+				BlockPos facingPos) {
+			if (state.func_177229_b(WATERLOGGED)) {
+				// Schedules a water tick on every neighbour change, so water keeps spreading from
+				// a waterlogged chair.
+				world.func_205219_F_().func_205360_a(currentPos, Fluids.field_204546_a, Fluids.field_204546_a.func_205569_a(world));
+			}
+			return super.func_196271_a(state, facing, facingState, world, currentPos, facingPos);
+		}
+
+		@Override
+		public List<ItemStack> func_220076_a(BlockState state, LootContext.Builder builder) {
+			List<ItemStack> dropsOriginal = super.func_220076_a(state, builder);
+			// The loot table wins whenever it yields anything; the single chair below is only a
+			// fallback for an empty result.
+			if (!dropsOriginal.isEmpty())
+				return dropsOriginal;
+			return Collections.singletonList(new ItemStack(this, 1));
+		}
+
+		@Override
+		public boolean removedByPlayer(BlockState blockstate, World world, BlockPos pos, PlayerEntity entity, boolean willHarvest,
+				FluidState fluid) {
+			// The parent removal runs first, and the procedure runs whatever it returns, even if
+			// nothing was removed.
+			boolean retval = super.removedByPlayer(blockstate, world, pos, entity, willHarvest, fluid);
+			int x = pos.func_177958_n();
+			int y = pos.func_177956_o();
+			int z = pos.func_177952_p();
+			// The procedure reads its inputs by the keys "world", "x", "y" and "z", so these names
+			// must stay as they are.
+			WoodenChairAlJugadorDestruirElBloqueProcedure.executeProcedure(Stream
+					.of(new AbstractMap.SimpleEntry<>("world", world), new AbstractMap.SimpleEntry<>("x", x),
+							new AbstractMap.SimpleEntry<>("y", y), new AbstractMap.SimpleEntry<>("z", z))
+					.collect(HashMap::new, (_m, _e) -> _m.put(_e.getKey(), _e.getValue()), Map::putAll));
+			return retval;
+		}
+
+		@Override
+		public void func_180633_a(World world, BlockPos pos, BlockState blockstate, LivingEntity entity, ItemStack itemstack) {
+			// Parent placement logic runs before the placement procedure gets the same coordinate
+			// map.
+			super.func_180633_a(world, pos, blockstate, entity, itemstack);
+			int x = pos.func_177958_n();
+			int y = pos.func_177956_o();
+			int z = pos.func_177952_p();
+			WoodenChairAlSerColocadoEnElMundoProcedure.executeProcedure(Stream
+					.of(new AbstractMap.SimpleEntry<>("world", world), new AbstractMap.SimpleEntry<>("x", x),
+							new AbstractMap.SimpleEntry<>("y", y), new AbstractMap.SimpleEntry<>("z", z))
+					.collect(HashMap::new, (_m, _e) -> _m.put(_e.getKey(), _e.getValue()), Map::putAll));
+		}
+	}
+}

@@ -1,0 +1,233 @@
+package lorsafen.block;
+
+import java.util.AbstractMap;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Supplier;
+import java.util.stream.Stream;
+
+import net.minecraft.block.AbstractBlock;
+import net.minecraft.block.Block;
+import net.minecraft.block.BlockState;
+import net.minecraft.block.HorizontalBlock;
+import net.minecraft.block.IWaterLoggable;
+import net.minecraft.block.SoundType;
+import net.minecraft.block.material.Material;
+import net.minecraft.client.renderer.RenderType;
+import net.minecraft.client.renderer.RenderTypeLookup;
+import net.minecraft.entity.LivingEntity;
+import net.minecraft.entity.player.PlayerEntity;
+import net.minecraft.fluid.FluidState;
+import net.minecraft.fluid.Fluids;
+import net.minecraft.item.BlockItem;
+import net.minecraft.item.BlockItemUseContext;
+import net.minecraft.item.Item;
+import net.minecraft.item.ItemStack;
+import net.minecraft.loot.LootContext;
+import net.minecraft.state.BooleanProperty;
+import net.minecraft.state.DirectionProperty;
+import net.minecraft.state.Property;
+import net.minecraft.state.StateContainer;
+import net.minecraft.state.properties.BlockStateProperties;
+import net.minecraft.util.Direction;
+import net.minecraft.util.Mirror;
+import net.minecraft.util.Rotation;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.util.math.shapes.ISelectionContext;
+import net.minecraft.util.math.shapes.VoxelShape;
+import net.minecraft.util.math.shapes.VoxelShapes;
+import net.minecraft.util.math.vector.Vector3d;
+import net.minecraft.world.IBlockDisplayReader;
+import net.minecraft.world.IBlockReader;
+import net.minecraft.world.IWorld;
+import net.minecraft.world.World;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.api.distmarker.OnlyIn;
+import net.minecraftforge.common.ToolType;
+import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
+import net.minecraftforge.registries.ObjectHolder;
+
+import lorsafen.OtakuWorldModElements;
+import lorsafen.itemgroup.ObjectsItemGroup;
+import lorsafen.procedures.WoodenChairAlJugadorDestruirElBloqueProcedure;
+import lorsafen.procedures.WoodenChairAlSerColocadoEnElMundoProcedure;
+
+@OtakuWorldModElements.ModElement.Tag
+public class WoodenChair16Block extends OtakuWorldModElements.ModElement {
+    /**
+     * Stays null until registration injects the registered block; anything reading it must run
+     * after blocks are registered.
+     */
+    @ObjectHolder("otaku_world:wooden_chair_16")
+    public static final Block block = null;
+
+    public WoodenChair16Block(OtakuWorldModElements instance) {
+        super(instance, 112);
+    }
+
+    @Override
+    public void initElements() {
+        elements.blocks.add(() -> new CustomBlock());
+        // The item supplier reads the injected block, so it must run after the block supplier has
+        // been registered. Before that, the block and its registry name are unavailable.
+        elements.items.add(() -> new BlockItem(block, new Item.Properties().func_200916_a(ObjectsItemGroup.tab)).setRegistryName(block.getRegistryName()));
+    }
+
+    @Override
+    @OnlyIn(Dist.CLIENT)
+    public void clientLoad(FMLClientSetupEvent event) {
+        RenderTypeLookup.setRenderLayer(block, RenderType.func_228643_e_());
+    }
+
+    public static class CustomBlock extends Block implements IWaterLoggable {
+        public static final DirectionProperty FACING = HorizontalBlock.field_185512_D;
+        public static final BooleanProperty WATERLOGGED = BlockStateProperties.field_208198_y;
+
+        public CustomBlock() {
+            // Hardness is 0.3 and resistance is 1.5, with harvest level 0 by axe. The light
+            // function is 0 for every state, and the trailing predicate is false for every
+            // position.
+            super(AbstractBlock.Properties.func_200945_a(Material.field_151575_d).func_200947_a(SoundType.field_185848_a).func_200948_a(0.3f, 1.5f)
+                            .func_235838_a_(state -> 0).harvestLevel(0).harvestTool(ToolType.AXE).func_235861_h_().func_226896_b_()
+                            .func_235828_a_((bs, br, bp) -> false));
+            // The default state faces north and is dry.
+            this.func_180632_j((this.field_176227_L.func_177621_b()).func_206870_a(FACING, Direction.NORTH).func_206870_a(WATERLOGGED, false));
+            setRegistryName("wooden_chair_16");
+        }
+
+        @Override
+        public boolean shouldDisplayFluidOverlay(BlockState state, IBlockDisplayReader world, BlockPos pos, FluidState fluidstate) {
+            return true;
+        }
+
+        @Override
+        public boolean func_200123_i(BlockState state, IBlockReader worldIn, BlockPos pos) {
+            // True only while the state holds no fluid, so a waterlogged chair answers false.
+            return state.func_204520_s().func_206888_e();
+        }
+
+        @Override
+        public int func_200011_d(BlockState state, IBlockReader worldIn, BlockPos pos) {
+            return 0;
+        }
+
+        @Override
+        public VoxelShape func_220053_a(BlockState state, IBlockReader world, BlockPos pos, ISelectionContext context) {
+            Vector3d offset = state.func_191059_e(world, pos);
+			// Any FACING value without its own case falls through to the north shape. Each case
+			// gives the same nine boxes turned to match the facing.
+			switch ((Direction) state.func_177229_b(FACING)) {
+                case NORTH:
+                default:
+                    // Coordinates are in sixteenths of a block. The back posts and backrest reach
+                    // 18, so the outline extends above the block's top face.
+                    return VoxelShapes.func_216384_a(func_208617_a(0, 0, 0, 1, 8, 1), func_208617_a(15, 0, 0, 16, 8, 1), func_208617_a(0, 0, 15, 1, 18, 16),
+                                    func_208617_a(15, 0, 15, 16, 18, 16), func_208617_a(0, 8, 0, 16, 9, 16), func_208617_a(1, 3, 0, 15, 4, 1),
+                                    func_208617_a(0, 3, 1, 1, 4, 15), func_208617_a(15, 3, 1, 16, 4, 15), func_208617_a(0, 11, 14, 16, 17, 15))
+                            .func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c);
+                case EAST:
+                    return VoxelShapes.func_216384_a(func_208617_a(16, 0, 0, 15, 8, 1), func_208617_a(16, 0, 15, 15, 8, 16), func_208617_a(1, 0, 0, 0, 18, 1),
+                                    func_208617_a(1, 0, 15, 0, 18, 16), func_208617_a(16, 8, 0, 0, 9, 16), func_208617_a(16, 3, 1, 15, 4, 15),
+                                    func_208617_a(15, 3, 0, 1, 4, 1), func_208617_a(15, 3, 15, 1, 4, 16), func_208617_a(2, 11, 0, 1, 17, 16))
+                            .func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c);
+                case WEST:
+                    return VoxelShapes.func_216384_a(func_208617_a(0, 0, 16, 1, 8, 15), func_208617_a(0, 0, 1, 1, 8, 0), func_208617_a(15, 0, 16, 16, 18, 15),
+                                    func_208617_a(15, 0, 1, 16, 18, 0), func_208617_a(0, 8, 16, 16, 9, 0), func_208617_a(0, 3, 15, 1, 4, 1),
+                                    func_208617_a(1, 3, 16, 15, 4, 15), func_208617_a(1, 3, 1, 15, 4, 0), func_208617_a(14, 11, 16, 15, 17, 0))
+                            .func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c);
+                case SOUTH:
+                    return VoxelShapes.func_216384_a(func_208617_a(16, 0, 16, 15, 8, 15), func_208617_a(1, 0, 16, 0, 8, 15), func_208617_a(16, 0, 1, 15, 18, 0),
+                                    func_208617_a(1, 0, 1, 0, 18, 0), func_208617_a(16, 8, 16, 0, 9, 0), func_208617_a(15, 3, 16, 1, 4, 15),
+                                    func_208617_a(16, 3, 15, 15, 4, 1), func_208617_a(1, 3, 15, 0, 4, 1), func_208617_a(16, 11, 2, 0, 17, 1))
+                            .func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c);
+            }
+        }
+
+        @Override
+        protected void func_206840_a(StateContainer.Builder<Block, BlockState> builder) {
+            builder.func_206894_a(FACING, WATERLOGGED);
+        }
+
+        public BlockState func_196258_a(BlockItemUseContext context) {
+            // True only when the fluid at the placement position is the same fluid that a
+            // waterlogged chair reports. Any other fluid there leaves the chair dry.
+            boolean flag = context.func_195991_k().func_204610_c(context.func_195995_a()).func_206886_c() == Fluids.field_204546_a;
+            // Faces opposite the placement direction. A chair placed while facing north points
+            // south, toward the placer.
+            return this.func_176223_P().func_206870_a(FACING, context.func_195992_f().func_176734_d()).func_206870_a(WATERLOGGED, flag);
+        }
+
+        public BlockState func_185499_a(BlockState state, Rotation rot) {
+            return state.func_206870_a(FACING, rot.func_185831_a((Direction) state.func_177229_b(FACING)));
+        }
+
+        public BlockState func_185471_a(BlockState state, Mirror mirrorIn) {
+            return state.func_185907_a(mirrorIn.func_185800_a((Direction) state.func_177229_b(FACING)));
+        }
+
+        @Override
+        public FluidState func_204507_t(BlockState state) {
+            // A waterlogged state reports that fluid with the boolean false. A dry state defers to
+            // the parent.
+            return state.func_177229_b(WATERLOGGED) ? Fluids.field_204546_a.func_207204_a(false) : super.func_204507_t(state);
+        }
+
+        @Override
+        public BlockState func_196271_a(BlockState state, Direction facing, BlockState facingState, IWorld world, BlockPos currentPos, BlockPos facingPos) {
+            if (state.func_177229_b(WATERLOGGED)) {
+                // Each neighbour update on a waterlogged chair schedules a fluid tick, using this
+                // fluid's delay for the world, so the water keeps updating around it.
+                world.func_205219_F_().func_205360_a(currentPos, Fluids.field_204546_a, Fluids.field_204546_a.func_205569_a(world));
+            }
+            return super.func_196271_a(state, facing, facingState, world, currentPos, facingPos);
+        }
+
+        /**
+         * Forge fire hooks apply these same values for every state, position and face.
+         */
+        public int getFlammability(BlockState state, IBlockReader world, BlockPos pos, Direction face) {
+            return 2;
+        }
+
+        public int getFireSpreadSpeed(BlockState state, IBlockReader world, BlockPos pos, Direction face) {
+            return 1;
+        }
+
+        @Override
+        public List<ItemStack> func_220076_a(BlockState state, LootContext.Builder builder) {
+            // A non-empty loot result is returned unchanged. Only an empty one is replaced by a
+            // single chair.
+            List<ItemStack> dropsOriginal = super.func_220076_a(state, builder);
+            if (!dropsOriginal.isEmpty())
+                return dropsOriginal;
+            return Collections.singletonList(new ItemStack(this, 1));
+        }
+
+        @Override
+        public boolean removedByPlayer(BlockState blockstate, World world, BlockPos pos, PlayerEntity entity, boolean willHarvest, FluidState fluid) {
+            // The parent removal runs first, so the procedure sees the position after removal. It
+            // runs whatever retval is, and retval is passed back unchanged.
+            boolean retval = super.removedByPlayer(blockstate, world, pos, entity, willHarvest, fluid);
+			// The procedure receives a map keyed "world", "x", "y" and "z", with the coordinates
+			// as ints.
+			WoodenChairAlJugadorDestruirElBloqueProcedure.executeProcedure(
+					Stream.of(new AbstractMap.SimpleEntry<>("world", world), new AbstractMap.SimpleEntry<>("x", pos.func_177958_n()),
+							new AbstractMap.SimpleEntry<>("y", pos.func_177956_o()), new AbstractMap.SimpleEntry<>("z", pos.func_177952_p()))
+							.collect(HashMap::new, (_m, _e) -> _m.put(_e.getKey(), _e.getValue()), Map::putAll));
+			return retval;
+        }
+
+        @Override
+        public void func_180633_a(World world, BlockPos pos, BlockState blockstate, LivingEntity entity, ItemStack itemstack) {
+            // The parent placement logic runs before the procedure, with the same map layout as on
+            // removal.
+            super.func_180633_a(world, pos, blockstate, entity, itemstack);
+			WoodenChairAlSerColocadoEnElMundoProcedure.executeProcedure(
+					Stream.of(new AbstractMap.SimpleEntry<>("world", world), new AbstractMap.SimpleEntry<>("x", pos.func_177958_n()),
+							new AbstractMap.SimpleEntry<>("y", pos.func_177956_o()), new AbstractMap.SimpleEntry<>("z", pos.func_177952_p()))
+							.collect(HashMap::new, (_m, _e) -> _m.put(_e.getKey(), _e.getValue()), Map::putAll));
+        }
+    }
+}

@@ -1,0 +1,235 @@
+package lorsafen.block;
+
+import java.util.AbstractMap;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.Supplier;
+import java.util.stream.Stream;
+
+import net.minecraft.block.AbstractBlock;
+import net.minecraft.block.Block;
+import net.minecraft.block.BlockState;
+import net.minecraft.block.HorizontalBlock;
+import net.minecraft.block.IWaterLoggable;
+import net.minecraft.block.SoundType;
+import net.minecraft.block.material.Material;
+import net.minecraft.client.renderer.RenderType;
+import net.minecraft.client.renderer.RenderTypeLookup;
+import net.minecraft.entity.LivingEntity;
+import net.minecraft.entity.player.PlayerEntity;
+import net.minecraft.fluid.FluidState;
+import net.minecraft.fluid.Fluids;
+import net.minecraft.item.BlockItem;
+import net.minecraft.item.BlockItemUseContext;
+import net.minecraft.item.Item;
+import net.minecraft.item.ItemStack;
+import net.minecraft.loot.LootContext;
+import net.minecraft.state.BooleanProperty;
+import net.minecraft.state.DirectionProperty;
+import net.minecraft.state.Property;
+import net.minecraft.state.StateContainer;
+import net.minecraft.state.properties.BlockStateProperties;
+import net.minecraft.util.Direction;
+import net.minecraft.util.Mirror;
+import net.minecraft.util.Rotation;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.util.math.shapes.ISelectionContext;
+import net.minecraft.util.math.shapes.VoxelShape;
+import net.minecraft.util.math.shapes.VoxelShapes;
+import net.minecraft.util.math.vector.Vector3d;
+import net.minecraft.world.IBlockDisplayReader;
+import net.minecraft.world.IBlockReader;
+import net.minecraft.world.IWorld;
+import net.minecraft.world.World;
+import net.minecraftforge.api.distmarker.Dist;
+import net.minecraftforge.api.distmarker.OnlyIn;
+import net.minecraftforge.common.ToolType;
+import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
+import net.minecraftforge.registries.ObjectHolder;
+
+import lorsafen.OtakuWorldModElements;
+import lorsafen.itemgroup.ObjectsItemGroup;
+import lorsafen.procedures.WoodenChairAlJugadorDestruirElBloqueProcedure;
+import lorsafen.procedures.WoodenChairAlSerColocadoEnElMundoProcedure;
+
+/**
+ * Registered through the mod's element list. The chair's placed, broken and dropped behaviour all
+ * lives in CustomBlock below.
+ */
+@OtakuWorldModElements.ModElement.Tag
+public class WoodenChair8Block extends OtakuWorldModElements.ModElement {
+	/**
+	 * Filled in by registry injection. It stays null until the block is registered, so read it
+	 * only after registration.
+	 */
+	@ObjectHolder("otaku_world:wooden_chair_8")
+	public static final Block block = null;
+
+	public WoodenChair8Block(OtakuWorldModElements instance) {
+		super(instance, 104);
+	}
+
+	@Override
+	public void initElements() {
+		elements.blocks.add(() -> new CustomBlock());
+		// This supplier reads the injected block lazily. It must run after block registration, or
+		// the item would wrap null.
+		elements.items.add(() -> new BlockItem(block, new Item.Properties().func_200916_a(ObjectsItemGroup.tab)).setRegistryName(block.getRegistryName()));
+	}
+
+	@OnlyIn(Dist.CLIENT)
+	@Override
+	public void clientLoad(FMLClientSetupEvent event) {
+		RenderTypeLookup.setRenderLayer(block, RenderType.func_228643_e_());
+	}
+	public static class CustomBlock extends Block implements IWaterLoggable {
+		public static final DirectionProperty FACING = HorizontalBlock.field_185512_D;
+		public static final BooleanProperty WATERLOGGED = BlockStateProperties.field_208198_y;
+		public CustomBlock() {
+			super(AbstractBlock.Properties.func_200945_a(Material.field_151575_d).func_200947_a(SoundType.field_185848_a)
+					.func_200948_a(0.3f, 1.5f).func_235838_a_(s -> 0).harvestLevel(0).harvestTool(ToolType.AXE).func_235861_h_()
+					.func_226896_b_().func_235828_a_((bs, br, bp) -> false));
+			// The default state faces north and is not waterlogged. Placement overrides both
+			// values.
+			this.func_180632_j(this.field_176227_L.func_177621_b().func_206870_a(FACING, Direction.NORTH).func_206870_a(WATERLOGGED, false));
+			setRegistryName("wooden_chair_8");
+		}
+
+		/**
+		 * Returning true keeps the water overlay drawn against this open frame when it is
+		 * waterlogged.
+		 */
+		public boolean shouldDisplayFluidOverlay(BlockState state, IBlockDisplayReader world, BlockPos pos, FluidState fluidstate) {
+			return true;
+		}
+	
+		@Override
+		public boolean func_200123_i(BlockState state, IBlockReader reader, BlockPos pos) {
+			// Sky light passes through only while no fluid is held, so a waterlogged chair stops
+			// passing it.
+			return state.func_204520_s().func_206888_e();
+		}
+
+		@Override
+		public int func_200011_d(BlockState state, IBlockReader worldIn, BlockPos pos) {
+			// Zero opacity, so the chair never dims the light passing through its cell.
+			return 0;
+		}
+
+		@Override
+		public VoxelShape func_220053_a(BlockState state, IBlockReader world, BlockPos pos, ISelectionContext context) {
+			// The offset is applied to every facing's box set so the outline follows the block's
+			// position offset.
+			Vector3d offset = state.func_191059_e(world, pos);
+			switch (state.func_177229_b(FACING)) {
+				case NORTH :
+					// The boxes are in sixteenths of a block. Facing north, the back posts and
+					// backrest sit at z 15 to 16. The posts reach 18, above the cell's top at 16.
+					return VoxelShapes.func_216384_a(func_208617_a(0, 0, 0, 1, 8, 1), func_208617_a(15, 0, 0, 16, 8, 1),
+							func_208617_a(0, 0, 15, 1, 18, 16), func_208617_a(15, 0, 15, 16, 18, 16), func_208617_a(0, 8, 0, 16, 9, 16),
+							func_208617_a(1, 3, 0, 15, 4, 1), func_208617_a(0, 3, 1, 1, 4, 15), func_208617_a(15, 3, 1, 16, 4, 15),
+							func_208617_a(0, 11, 14, 16, 17, 15)).func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c);
+				case EAST :
+					return VoxelShapes.func_216384_a(func_208617_a(16, 0, 0, 15, 8, 1), func_208617_a(16, 0, 15, 15, 8, 16),
+							func_208617_a(1, 0, 0, 0, 18, 1), func_208617_a(1, 0, 15, 0, 18, 16), func_208617_a(16, 8, 0, 0, 9, 16),
+							func_208617_a(16, 3, 1, 15, 4, 15), func_208617_a(15, 3, 0, 1, 4, 1), func_208617_a(15, 3, 15, 1, 4, 16),
+							func_208617_a(2, 11, 0, 1, 17, 16)).func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c);
+				case WEST :
+					return VoxelShapes.func_216384_a(func_208617_a(0, 0, 16, 1, 8, 15), func_208617_a(0, 0, 1, 1, 8, 0),
+							func_208617_a(15, 0, 16, 16, 18, 15), func_208617_a(15, 0, 1, 16, 18, 0), func_208617_a(0, 8, 16, 16, 9, 0),
+							func_208617_a(0, 3, 15, 1, 4, 1), func_208617_a(1, 3, 16, 15, 4, 15), func_208617_a(1, 3, 1, 15, 4, 0),
+							func_208617_a(14, 11, 16, 15, 17, 0)).func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c);
+				default :
+					return VoxelShapes.func_216384_a(func_208617_a(16, 0, 16, 15, 8, 15), func_208617_a(1, 0, 16, 0, 8, 15),
+							func_208617_a(16, 0, 1, 15, 18, 0), func_208617_a(1, 0, 1, 0, 18, 0), func_208617_a(16, 8, 16, 0, 9, 0),
+							func_208617_a(15, 3, 16, 1, 4, 15), func_208617_a(16, 3, 15, 15, 4, 1), func_208617_a(1, 3, 15, 0, 4, 1),
+							func_208617_a(16, 11, 2, 0, 17, 1)).func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c);
+			}
+		}
+
+		@Override
+		protected void func_206840_a(StateContainer.Builder<Block, BlockState> builder) {
+			builder.func_206894_a(FACING, WATERLOGGED);
+		}
+
+		@Override
+		public BlockState func_196258_a(BlockItemUseContext context) {
+			// The block is waterlogged only when the clicked cell holds water itself. Any other
+			// fluid leaves it dry.
+			boolean flag = context.func_195991_k().func_204610_c(context.func_195995_a()).func_206886_c() == Fluids.field_204546_a;
+			// Facing is opposite to the placer's, so the chair faces the player who set it down.
+			return this.func_176223_P().func_206870_a(FACING, context.func_195992_f().func_176734_d()).func_206870_a(WATERLOGGED, flag);
+		}
+
+		@Override
+		public BlockState func_185499_a(BlockState state, Rotation rot) {
+			return state.func_206870_a(FACING, rot.func_185831_a(state.func_177229_b(FACING)));
+		}
+
+		@Override
+		public BlockState func_185471_a(BlockState state, Mirror mirrorIn) {
+			// The mirror is turned into a rotation of the current facing.
+			return state.func_185907_a(mirrorIn.func_185800_a(state.func_177229_b(FACING)));
+		}
+
+		@Override
+		public FluidState func_204507_t(BlockState state) {
+			// A waterlogged chair reports non-falling water so it behaves like a source.
+			return state.func_177229_b(WATERLOGGED) ? Fluids.field_204546_a.func_207204_a(false) : super.func_204507_t(state);
+		}
+
+		@Override
+		public BlockState func_196271_a(BlockState state, Direction facing, BlockState facingState, IWorld world, BlockPos currentPos,
+				BlockPos facingPos) {
+			if (state.func_177229_b(WATERLOGGED)) {
+				// A water tick is scheduled on every neighbour change so held water keeps
+				// spreading.
+				world.func_205219_F_().func_205360_a(currentPos, Fluids.field_204546_a, Fluids.field_204546_a.func_205569_a(world));
+			}
+			return super.func_196271_a(state, facing, facingState, world, currentPos, facingPos);
+		}
+
+		@Override
+		public List<ItemStack> func_220076_a(BlockState state, LootContext.Builder builder) {
+			List<ItemStack> dropsOriginal = super.func_220076_a(state, builder);
+			// The loot table wins when it yields anything. Otherwise exactly one chair item drops.
+			if (!dropsOriginal.isEmpty())
+				return dropsOriginal;
+			return Collections.singletonList(new ItemStack(this, 1));
+		}
+		@Override
+		public boolean removedByPlayer(BlockState blockstate, World world, BlockPos pos, PlayerEntity entity, boolean willHarvest,
+				FluidState fluid) {
+			// Removal happens first. The procedure then runs whatever the result, with the keys
+			// world, x, y and z, and the result is returned unchanged.
+			boolean retval = super.removedByPlayer(blockstate, world, pos, entity, willHarvest, fluid);
+			int x = pos.func_177958_n();
+			int y = pos.func_177956_o();
+			int z = pos.func_177952_p();
+			{
+				WoodenChairAlJugadorDestruirElBloqueProcedure.executeProcedure(Stream
+						.of(new AbstractMap.SimpleEntry<>("world", world), new AbstractMap.SimpleEntry<>("x", x),
+								new AbstractMap.SimpleEntry<>("y", y), new AbstractMap.SimpleEntry<>("z", z))
+						.collect(HashMap::new, (_m, _e) -> _m.put(_e.getKey(), _e.getValue()), Map::putAll));
+			}
+			return retval;
+		}
+
+		@Override
+		public void func_180633_a(World world, BlockPos pos, BlockState blockstate, LivingEntity entity, ItemStack itemstack) {
+			// Vanilla placement handling runs before the procedure, which gets the same four keys.
+			super.func_180633_a(world, pos, blockstate, entity, itemstack);
+			int x = pos.func_177958_n();
+			int y = pos.func_177956_o();
+			int z = pos.func_177952_p();
+			{
+				WoodenChairAlSerColocadoEnElMundoProcedure.executeProcedure(Stream
+						.of(new AbstractMap.SimpleEntry<>("world", world), new AbstractMap.SimpleEntry<>("x", x),
+								new AbstractMap.SimpleEntry<>("y", y), new AbstractMap.SimpleEntry<>("z", z))
+						.collect(HashMap::new, (_m, _e) -> _m.put(_e.getKey(), _e.getValue()), Map::putAll));
+			}
+		}
+	}
+}
