@@ -1,0 +1,107 @@
+// Stand-in for Minecraft's net.minecraft.entity.Entity: a thing in a world with a position, a heading and a vehicle.
+package net.minecraft.entity;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.util.DamageSource;
+import net.minecraft.util.Direction;
+import net.minecraft.world.World;
+
+public abstract class Entity {
+	private final EntityType<?> type;
+	public World field_70170_p;
+	private double x, y, z;
+	public float field_70177_z;
+	public boolean field_70128_L;
+	@Nullable
+	private Entity ridingEntity;
+	private final List<Entity> passengers = new ArrayList<>();
+
+	public Entity(EntityType<?> type, World world) {
+		this.type = type;
+		this.field_70170_p = world;
+	}
+
+	public EntityType<?> func_200600_R() {
+		return type;
+	}
+
+	public World func_130014_f_() {
+		return field_70170_p;
+	}
+
+	public final double func_226277_ct_() {
+		return x;
+	}
+
+	public final double func_226278_cu_() {
+		return y;
+	}
+
+	public final double func_226281_cx_() {
+		return z;
+	}
+
+	public void func_70107_b(double x, double y, double z) {
+		this.x = x;
+		this.y = y;
+		this.z = z;
+	}
+
+	public float func_213311_cf() {
+		return type.func_220333_h();
+	}
+
+	public Direction func_174811_aO() {
+		return Direction.func_176733_a(field_70177_z);
+	}
+
+	public boolean func_70089_S() {
+		return !field_70128_L;
+	}
+
+	public void func_70106_y() {
+		field_70128_L = true;
+		func_184226_ay();
+		func_184210_p();
+		field_70170_p.removeEntity(this);
+	}
+
+	public boolean func_70097_a(DamageSource source, float amount) {
+		return false;
+	}
+
+	public boolean func_184220_m(Entity vehicle) {
+		if (vehicle == this || vehicle == ridingEntity)
+			return false;
+		func_184210_p();
+		ridingEntity = vehicle;
+		vehicle.passengers.add(this);
+		return true;
+	}
+
+	public void func_184210_p() {
+		if (ridingEntity != null) {
+			ridingEntity.passengers.remove(this);
+			ridingEntity = null;
+		}
+	}
+
+	public void func_184226_ay() {
+		for (Entity passenger : new ArrayList<>(passengers))
+			passenger.func_184210_p();
+	}
+
+	@Nullable
+	public Entity func_184187_bx() {
+		return ridingEntity;
+	}
+
+	public List<Entity> func_184188_bt() {
+		return Collections.unmodifiableList(passengers);
+	}
+}

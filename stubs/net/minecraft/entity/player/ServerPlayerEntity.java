@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's net.minecraft.entity.player.ServerPlayerEntity: a player in a world the host made.
+package net.minecraft.entity.player;
+
+import net.minecraft.world.World;
+
+public class ServerPlayerEntity extends PlayerEntity {
+	public ServerPlayerEntity(World world) {
+		super(world);
+	}
+}

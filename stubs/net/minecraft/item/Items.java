@@ -1,0 +1,16 @@
+// Stand-in for Minecraft's net.minecraft.item.Items: the vanilla items the mod names, registered as minecraft:<name>.
+package net.minecraft.item;
+
+import net.minecraftforge.registries.ForgeRegistries;
+
+public class Items {
+	public static final Item field_190931_a = register("air", new Item(new Item.Properties()));
+	public static final Item field_151166_bC = register("emerald", new Item(new Item.Properties().func_200916_a(ItemGroup.field_78035_l)));
+	public static final Item field_196128_bn = register("lapis_lazuli", new Item(new Item.Properties().func_200916_a(ItemGroup.field_78035_l)));
+
+	private static Item register(String name, Item item) {
+		item.setRegistryName("minecraft:" + name);
+		ForgeRegistries.ITEMS.register(item);
+		return item;
+	}
+}

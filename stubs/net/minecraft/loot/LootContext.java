@@ -1,0 +1,18 @@
+// Stand-in for Minecraft's net.minecraft.loot.LootContext: only its builder, which names the world the loot comes from.
+package net.minecraft.loot;
+
+import net.minecraft.world.server.ServerWorld;
+
+public class LootContext {
+	public static class Builder {
+		private final ServerWorld world;
+
+		public Builder(ServerWorld world) {
+			this.world = world;
+		}
+
+		public ServerWorld func_216018_a() {
+			return world;
+		}
+	}
+}
