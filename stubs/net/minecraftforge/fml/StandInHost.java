@@ -27,6 +27,7 @@ import net.minecraft.util.ActionResultType;
 import net.minecraft.util.Direction;
 import net.minecraft.util.Hand;
 import net.minecraft.util.ResourceLocation;
+import net.minecraft.util.SoundEvents;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.math.BlockRayTraceResult;
 import net.minecraft.util.math.vector.Vector3d;
@@ -56,6 +57,7 @@ public final class StandInHost {
 		Blocks.field_150350_a.getClass();
 		Items.field_190931_a.getClass();
 		EntityType.field_200765_E.getClass();
+		SoundEvents.field_187656_cX.getClass();
 		ModFileScanData data = new ModFileScanData();
 		Class<?> modClass = null;
 		try (ScanResult scan = new ClassGraph().enableClassInfo().enableFieldInfo().enableAnnotationInfo().ignoreFieldVisibility()
