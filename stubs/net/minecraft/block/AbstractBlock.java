@@ -7,11 +7,14 @@ import java.util.Map;
 import java.util.Random;
 import java.util.function.ToIntFunction;
 
+import javax.annotation.Nullable;
+
 import net.minecraft.block.material.Material;
 import net.minecraft.block.material.PushReaction;
 import net.minecraft.entity.player.PlayerEntity;
 import net.minecraft.fluid.FluidState;
 import net.minecraft.fluid.Fluids;
+import net.minecraft.inventory.container.INamedContainerProvider;
 import net.minecraft.item.ItemStack;
 import net.minecraft.loot.LootContext;
 import net.minecraft.state.Property;
@@ -73,6 +76,11 @@ public abstract class AbstractBlock extends ForgeRegistryEntry<Block> {
 		return 0;
 	}
 
+	@Nullable
+	public INamedContainerProvider func_220052_b(BlockState state, World world, BlockPos pos) {
+		return null;
+	}
+
 	public BlockState func_185499_a(BlockState state, Rotation rotation) {
 		return state;
 	}
@@ -94,6 +102,15 @@ public abstract class AbstractBlock extends ForgeRegistryEntry<Block> {
 	}
 
 	public void func_225534_a_(BlockState state, ServerWorld world, BlockPos pos, Random random) {
+	}
+
+	public boolean func_149653_t(BlockState state) {
+		return field_235684_aB_.ticksRandomly;
+	}
+
+	/** The random tick a block that ticks randomly gets now and then; unless overridden it is the block's tick. */
+	public void func_225542_b_(BlockState state, ServerWorld world, BlockPos pos, Random random) {
+		func_225534_a_(state, world, pos, random);
 	}
 
 	public BlockState func_196271_a(BlockState state, Direction facing, BlockState facingState, IWorld world, BlockPos currentPos, BlockPos facingPos) {

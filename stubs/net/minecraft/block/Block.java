@@ -46,6 +46,11 @@ public class Block extends AbstractBlock implements IItemProvider {
 		return VoxelShapes.func_197873_a(x1 / 16.0D, y1 / 16.0D, z1 / 16.0D, x2 / 16.0D, y2 / 16.0D, z2 / 16.0D);
 	}
 
+	/** Whether fences and walls never attach to the block: leaves, the barrier, pumpkins, the melon and shulker boxes, none of which the stand-in has. */
+	public static boolean func_220073_a(Block block) {
+		return false;
+	}
+
 	protected void func_206840_a(StateContainer.Builder<Block, BlockState> builder) {
 	}
 

@@ -7,8 +7,14 @@ import java.util.List;
 
 import javax.annotation.Nullable;
 
+import net.minecraft.entity.item.ItemEntity;
+import net.minecraft.entity.player.PlayerEntity;
+import net.minecraft.item.ItemStack;
+import net.minecraft.network.IPacket;
+import net.minecraft.util.ActionResultType;
 import net.minecraft.util.DamageSource;
 import net.minecraft.util.Direction;
+import net.minecraft.util.Hand;
 import net.minecraft.world.World;
 
 public abstract class Entity {
@@ -17,6 +23,7 @@ public abstract class Entity {
 	private double x, y, z;
 	public float field_70177_z;
 	public boolean field_70128_L;
+	private boolean noGravity;
 	@Nullable
 	private Entity ridingEntity;
 	private final List<Entity> passengers = new ArrayList<>();
@@ -46,6 +53,10 @@ public abstract class Entity {
 		return z;
 	}
 
+	public double func_70092_e(double x, double y, double z) {
+		return (this.x - x) * (this.x - x) + (this.y - y) * (this.y - y) + (this.z - z) * (this.z - z);
+	}
+
 	public void func_70107_b(double x, double y, double z) {
 		this.x = x;
 		this.y = y;
@@ -73,6 +84,38 @@ public abstract class Entity {
 
 	public boolean func_70097_a(DamageSource source, float amount) {
 		return false;
+	}
+
+	/** The packet that spawns this entity on clients; the stand-in has no clients, and vanilla entities name none here. */
+	public IPacket<?> func_213297_N() {
+		return null;
+	}
+
+	/** Drops the stack as an item lying at the entity's position (on the server side only). */
+	@Nullable
+	public ItemEntity func_199701_a_(ItemStack stack) {
+		if (stack.func_190926_b() || field_70170_p.func_201670_d())
+			return null;
+		ItemEntity item = new ItemEntity(field_70170_p, x, y, z, stack);
+		field_70170_p.func_217376_c(item);
+		return item;
+	}
+
+	/** A player right-clicks this entity; a plain entity does nothing. */
+	public ActionResultType func_184230_a(PlayerEntity player, Hand hand) {
+		return ActionResultType.PASS;
+	}
+
+	/** The server's despawn check, run each tick; a plain entity stays. */
+	public void func_70623_bb() {
+	}
+
+	public void func_189654_d(boolean noGravity) {
+		this.noGravity = noGravity;
+	}
+
+	public boolean func_189652_ae() {
+		return noGravity;
 	}
 
 	public boolean func_184220_m(Entity vehicle) {

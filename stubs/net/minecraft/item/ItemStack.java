@@ -1,6 +1,10 @@
 // Stand-in for Minecraft's net.minecraft.item.ItemStack: an item and a count.
 package net.minecraft.item;
 
+import net.minecraft.nbt.CompoundNBT;
+import net.minecraft.util.ResourceLocation;
+import net.minecraftforge.registries.ForgeRegistries;
+
 public final class ItemStack {
 	public static final ItemStack field_190927_a = new ItemStack((Item) null);
 	private final Item item;
@@ -45,6 +49,28 @@ public final class ItemStack {
 
 	public ItemStack func_77946_l() {
 		return func_190926_b() ? field_190927_a : new ItemStack(item, count);
+	}
+
+	/** Takes up to amount items off this stack into a new one. */
+	public ItemStack func_77979_a(int amount) {
+		int taken = Math.min(amount, func_190916_E());
+		if (taken <= 0)
+			return field_190927_a;
+		func_190918_g(taken);
+		return new ItemStack(item, taken);
+	}
+
+	/** Writes the item's registry name as "id" and the count as "Count". */
+	public CompoundNBT func_77955_b(CompoundNBT tag) {
+		tag.func_74778_a("id", String.valueOf(func_77973_b().getRegistryName()));
+		tag.func_74774_a("Count", (byte) func_190916_E());
+		return tag;
+	}
+
+	/** The stack a tag written by func_77955_b holds (the empty stack for an unknown item). */
+	public static ItemStack func_199557_a(CompoundNBT tag) {
+		Item item = ForgeRegistries.ITEMS.getValue(new ResourceLocation(tag.func_74779_i("id")));
+		return item == null ? field_190927_a : new ItemStack(item, tag.func_74771_c("Count"));
 	}
 
 	public static boolean func_179545_c(ItemStack a, ItemStack b) {

@@ -2,10 +2,12 @@
 package net.minecraft.world;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 
 import javax.annotation.Nullable;
 
@@ -16,10 +18,13 @@ import net.minecraft.entity.Entity;
 import net.minecraft.entity.player.PlayerEntity;
 import net.minecraft.fluid.Fluid;
 import net.minecraft.fluid.FluidState;
+import net.minecraft.item.crafting.RecipeManager;
 import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.Direction;
 import net.minecraft.util.RegistryKey;
 import net.minecraft.util.ResourceLocation;
+import net.minecraft.util.SoundCategory;
+import net.minecraft.util.SoundEvent;
 import net.minecraft.util.math.AxisAlignedBB;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.registry.Registry;
@@ -34,11 +39,13 @@ public class World implements IWorld {
 	private final RegistryKey<World> dimension;
 	private final Map<BlockPos, BlockState> states = new HashMap<>();
 	private final Map<BlockPos, TileEntity> tileEntities = new HashMap<>();
-	private final List<Entity> entities = new ArrayList<>();
+	protected final List<Entity> entities = new ArrayList<>();
 	protected long gameTime;
 	protected long dayTime;
 	private final ServerTickList<Block> blockTicks = new ServerTickList<>(() -> gameTime);
 	private final ServerTickList<Fluid> fluidTicks = new ServerTickList<>(() -> gameTime);
+	private final RecipeManager recipeManager = new RecipeManager();
+	private final List<PlayedSound> playedSounds = new ArrayList<>();
 
 	/** A world of the given side and dimension, empty but for air. */
 	public World(boolean isRemote, RegistryKey<World> dimension) {
@@ -119,6 +126,11 @@ public class World implements IWorld {
 		return func_180501_a(pos, func_204610_c(pos).func_206883_i(), 3);
 	}
 
+	/** The positions holding a block other than air. Not a Minecraft member: the stand-in's loaded blocks, which get the random ticks. */
+	protected Set<BlockPos> blockPositions() {
+		return Collections.unmodifiableSet(states.keySet());
+	}
+
 	@Nullable
 	@Override
 	public TileEntity func_175625_s(BlockPos pos) {
@@ -169,12 +181,62 @@ public class World implements IWorld {
 		return players;
 	}
 
+	/** Plays a sound at x, y, z to the players near, all but the given one (whose own client plays it); the stand-in records it. */
+	public void func_184148_a(@Nullable PlayerEntity player, double x, double y, double z, SoundEvent sound, SoundCategory category, float volume, float pitch) {
+		playedSounds.add(new PlayedSound(player, x, y, z, sound, category, volume, pitch));
+	}
+
+	/** The sounds played in this world so far, oldest first. Not a Minecraft member: what a test checks. */
+	public List<PlayedSound> getPlayedSounds() {
+		return Collections.unmodifiableList(playedSounds);
+	}
+
+	/** One played sound with the arguments it was played with. Not a Minecraft class. */
+	public static final class PlayedSound {
+		@Nullable
+		public final PlayerEntity except;
+		public final double x, y, z;
+		public final SoundEvent sound;
+		public final SoundCategory category;
+		public final float volume, pitch;
+
+		PlayedSound(@Nullable PlayerEntity except, double x, double y, double z, SoundEvent sound, SoundCategory category, float volume, float pitch) {
+			this.except = except;
+			this.x = x;
+			this.y = y;
+			this.z = z;
+			this.sound = sound;
+			this.category = category;
+			this.volume = volume;
+			this.pitch = pitch;
+		}
+	}
+
 	public long func_82737_E() {
 		return gameTime;
 	}
 
+	/** The recipes this world's smelting and crafting use (the game's server holds one set for all its worlds; here each world has its own). */
+	public RecipeManager func_199532_z() {
+		return recipeManager;
+	}
+
 	public long func_72820_D() {
 		return dayTime;
+	}
+
+	/**
+	 * Whether it is night here: the sky, reckoned from the sun's angle at the day time as the game does, has darkened by 4 or
+	 * more of its 11 steps (weather is not simulated). The nether and the end keep a fixed time and have no night.
+	 */
+	public boolean func_226690_K_() {
+		if (dimension == field_234919_h_ || dimension == field_234920_i_)
+			return false;
+		double dayFraction = dayTime / 24000.0D - 0.25D;
+		dayFraction -= Math.floor(dayFraction);
+		double sunAngle = (dayFraction * 2.0D + (0.5D - Math.cos(dayFraction * Math.PI) / 2.0D)) / 3.0D;
+		double brightness = 0.5D + 2.0D * Math.max(-0.2D, Math.min(0.2D, Math.cos(sunAngle * 2.0D * Math.PI)));
+		return (int) ((1.0D - brightness) * 11.0D) >= 4;
 	}
 
 	@Override

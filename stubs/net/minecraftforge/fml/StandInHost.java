@@ -6,7 +6,9 @@ import java.lang.annotation.ElementType;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.objectweb.asm.Type;
 
@@ -17,7 +19,11 @@ import io.github.classgraph.FieldInfo;
 import io.github.classgraph.ScanResult;
 import net.minecraft.block.BlockState;
 import net.minecraft.block.Blocks;
+import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityType;
+import net.minecraft.entity.LivingEntity;
+import net.minecraft.entity.ai.attributes.AttributeModifierMap;
+import net.minecraft.entity.ai.attributes.GlobalEntityTypeAttributes;
 import net.minecraft.entity.player.PlayerEntity;
 import net.minecraft.item.ItemStack;
 import net.minecraft.item.ItemUseContext;
@@ -32,7 +38,12 @@ import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.math.BlockRayTraceResult;
 import net.minecraft.util.math.vector.Vector3d;
 import net.minecraft.world.World;
+import net.minecraftforge.client.event.ModelRegistryEvent;
+import net.minecraftforge.common.MinecraftForge;
+import net.minecraftforge.common.world.BiomeGenerationSettingsBuilder;
 import net.minecraftforge.event.RegistryEvent;
+import net.minecraftforge.event.entity.EntityAttributeCreationEvent;
+import net.minecraftforge.event.world.BiomeLoadingEvent;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.common.Mod;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
@@ -87,6 +98,12 @@ public final class StandInHost {
 			postRegister(modBus, registry);
 			fillObjectHolders(data, registry);
 		}
+		// As Forge does once the registries are filled: the mods give their living entity types attributes, and the client
+		// registers its models and entity renderers.
+		Map<EntityType<? extends LivingEntity>, AttributeModifierMap> attributes = new LinkedHashMap<>();
+		modBus.post(new EntityAttributeCreationEvent(attributes));
+		attributes.forEach(GlobalEntityTypeAttributes::put);
+		modBus.post(new ModelRegistryEvent());
 		modBus.post(new FMLCommonSetupEvent());
 		modBus.post(new FMLClientSetupEvent());
 		return mod;
@@ -142,6 +159,13 @@ public final class StandInHost {
 				pos.func_177952_p() + 0.5D + face.func_82599_e() * 0.5D), face, pos, false);
 	}
 
+	/** Loads the biome of that name as the game does once the mods are loaded: posts its BiomeLoadingEvent on the Forge bus, and gives back what the mods made of its generation. */
+	public static BiomeGenerationSettingsBuilder loadBiome(ResourceLocation name) {
+		BiomeLoadingEvent event = new BiomeLoadingEvent(name, new BiomeGenerationSettingsBuilder());
+		MinecraftForge.EVENT_BUS.post(event);
+		return event.getGeneration();
+	}
+
 	/** The player uses the item in the hand on a face of the block at pos, as a right-click with an item does. */
 	public static ActionResultType useItemOn(PlayerEntity player, Hand hand, BlockPos pos, Direction face) {
 		ItemStack stack = player.func_184586_b(hand);
@@ -153,6 +177,11 @@ public final class StandInHost {
 		World world = player.field_70170_p;
 		BlockState state = world.func_180495_p(pos);
 		return state.func_177230_c().func_225533_a_(state, world, pos, player, Hand.MAIN_HAND, hit(pos, face));
+	}
+
+	/** The player right-clicks the entity with the main hand. */
+	public static ActionResultType rightClick(PlayerEntity player, Entity entity) {
+		return entity.func_184230_a(player, Hand.MAIN_HAND);
 	}
 
 	/** The player breaks the block at pos by hand, as the game's survival mode does. */

@@ -6,7 +6,7 @@ import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.api.distmarker.OnlyIn;
 
 import lorsafen.OtakuWorldModElements;
-import lorsafen.item.SaltItem;
+import lorsafen.block.BasinBlock;
 
 @OtakuWorldModElements.ModElement.Tag
 public class ObjectsItemGroup extends OtakuWorldModElements.ModElement {
@@ -22,7 +22,7 @@ public class ObjectsItemGroup extends OtakuWorldModElements.ModElement {
 			@OnlyIn(Dist.CLIENT)
 			@Override
 			public ItemStack func_78016_d() {
-				return new ItemStack(SaltItem.block);
+				return new ItemStack(BasinBlock.block);
 			}
 		};
 	}

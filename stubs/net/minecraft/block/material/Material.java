@@ -9,6 +9,7 @@ public final class Material {
 	public static final Material field_151580_n = new Material(PushReaction.NORMAL, true, false);
 	public static final Material field_151573_f = new Material(PushReaction.NORMAL, true, false);
 	public static final Material field_151577_b = new Material(PushReaction.NORMAL, true, false);
+	public static final Material field_151578_c = new Material(PushReaction.NORMAL, true, false);
 	public static final Material field_151585_k = new Material(PushReaction.DESTROY, false, true);
 	private final PushReaction pushReaction;
 	private final boolean solid;

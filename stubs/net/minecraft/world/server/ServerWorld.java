@@ -1,19 +1,32 @@
 // Stand-in for Minecraft's net.minecraft.world.server.ServerWorld: the server side of a world.
 package net.minecraft.world.server;
 
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.Set;
+
+import net.minecraft.block.BlockState;
+import net.minecraft.entity.Entity;
 import net.minecraft.util.RegistryKey;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.world.ISeedReader;
 import net.minecraft.world.World;
 
-public class ServerWorld extends World {
+public class ServerWorld extends World implements ISeedReader {
 	public ServerWorld(RegistryKey<World> dimension) {
 		super(false, dimension);
+	}
+
+	@Override
+	public ServerWorld func_201672_e() {
+		return this;
 	}
 
 	public void func_241114_a_(long time) {
 		this.dayTime = time;
 	}
 
-	/** Moves the world on by one game tick: the clock runs and the block ticks due by then run. */
+	/** Moves the world on by one game tick: the clock runs, the block ticks due by then run, and then the random ticks. */
 	public void tick() {
 		gameTime++;
 		dayTime++;
@@ -23,5 +36,23 @@ public class ServerWorld extends World {
 				state.func_177230_c().func_225534_a_(state, this, entry.pos, field_73012_v);
 		}
 		func_205219_F_().takeDue();
+		// Each entity's despawn check, which the server runs before the entity's own tick (entities do not tick here otherwise).
+		for (Entity entity : new ArrayList<>(entities))
+			entity.func_70623_bb();
+		// As in the game: three random positions in each 16-block cube (chunk section) holding a block that ticks randomly; a
+		// block there that ticks randomly gets its random tick.
+		Set<BlockPos> sections = new HashSet<>();
+		for (BlockPos pos : blockPositions()) {
+			BlockState state = func_180495_p(pos);
+			if (state.func_177230_c().func_149653_t(state))
+				sections.add(new BlockPos(pos.func_177958_n() >> 4 << 4, pos.func_177956_o() >> 4 << 4, pos.func_177952_p() >> 4 << 4));
+		}
+		for (BlockPos section : sections)
+			for (int i = 0; i < 3; i++) {
+				BlockPos pos = section.func_177982_a(field_73012_v.nextInt(16), field_73012_v.nextInt(16), field_73012_v.nextInt(16));
+				BlockState state = func_180495_p(pos);
+				if (state.func_177230_c().func_149653_t(state))
+					state.func_177230_c().func_225542_b_(state, this, pos, field_73012_v);
+			}
 	}
 }

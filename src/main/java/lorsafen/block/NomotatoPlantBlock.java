@@ -1,0 +1,14 @@
+package lorsafen.block;
+
+import net.minecraft.block.Block;
+import net.minecraftforge.registries.ObjectHolder;
+
+/**
+ * The nomotato plant of the rest of the mod, which this commit only names: the rule tests of generated blocks
+ * compare against it. The holder is filled if such a block is ever registered, and stays null
+ * until then.
+ */
+public class NomotatoPlantBlock {
+	@ObjectHolder("otaku_world:nomotato_plant")
+	public static final Block block = null;
+}

@@ -1,0 +1,16 @@
+package lorsafen.entity;
+
+import net.minecraft.entity.EntityType;
+import net.minecraft.entity.monster.MonsterEntity;
+import net.minecraft.world.World;
+
+/**
+ * Names the Cell2 mob that Son Gohan's target goals hunt.
+ */
+public class Cell2Entity {
+	public static class CustomEntity extends MonsterEntity {
+		public CustomEntity(EntityType<CustomEntity> type, World world) {
+			super(type, world);
+		}
+	}
+}

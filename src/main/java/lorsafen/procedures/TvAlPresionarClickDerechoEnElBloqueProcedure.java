@@ -1,0 +1,42 @@
+package lorsafen.procedures;
+
+import java.util.Map;
+
+import net.minecraft.block.BlockState;
+import net.minecraft.util.math.BlockPos;
+import net.minecraft.world.IWorld;
+
+import lorsafen.block.Tv2Block;
+import lorsafen.block.TvBlock;
+
+/**
+ * Right-clicking the TV switches it to the next channel: the block at x, y, z becomes tv_2, facing the
+ * same way and as waterlogged as before.
+ */
+public class TvAlPresionarClickDerechoEnElBloqueProcedure {
+	public static void executeProcedure(Map<String, Object> dependencies) {
+		if (dependencies.get("world") == null) {
+			System.err.println("Failed to load dependency world for procedure TvAlPresionarClickDerechoEnElBloque!");
+			return;
+		}
+		if (dependencies.get("x") == null) {
+			System.err.println("Failed to load dependency x for procedure TvAlPresionarClickDerechoEnElBloque!");
+			return;
+		}
+		if (dependencies.get("y") == null) {
+			System.err.println("Failed to load dependency y for procedure TvAlPresionarClickDerechoEnElBloque!");
+			return;
+		}
+		if (dependencies.get("z") == null) {
+			System.err.println("Failed to load dependency z for procedure TvAlPresionarClickDerechoEnElBloque!");
+			return;
+		}
+		IWorld world = (IWorld) dependencies.get("world");
+		BlockPos pos = new BlockPos(((Number) dependencies.get("x")).intValue(), ((Number) dependencies.get("y")).intValue(),
+				((Number) dependencies.get("z")).intValue());
+		BlockState old = world.func_180495_p(pos);
+		world.func_180501_a(pos,
+				Tv2Block.block.func_176223_P().func_206870_a(Tv2Block.CustomBlock.FACING, old.func_177229_b(TvBlock.CustomBlock.FACING))
+						.func_206870_a(Tv2Block.CustomBlock.WATERLOGGED, old.func_177229_b(TvBlock.CustomBlock.WATERLOGGED)), 3);
+	}
+}

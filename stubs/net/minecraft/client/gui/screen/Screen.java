@@ -1,0 +1,34 @@
+// Stand-in for Minecraft's net.minecraft.client.gui.screen.Screen: a titled screen the client shows.
+package net.minecraft.client.gui.screen;
+
+import javax.annotation.Nullable;
+
+import net.minecraft.client.Minecraft;
+import net.minecraft.client.gui.AbstractGui;
+import net.minecraft.util.text.ITextComponent;
+
+public abstract class Screen extends AbstractGui {
+	protected final ITextComponent field_230704_d_;
+	@Nullable
+	protected Minecraft field_230706_i_;
+	public int field_230708_k_;
+	public int field_230709_l_;
+
+	protected Screen(ITextComponent title) {
+		this.field_230704_d_ = title;
+	}
+
+	public ITextComponent func_231171_q_() {
+		return field_230704_d_;
+	}
+
+	public void func_231158_b_(Minecraft minecraft, int width, int height) {
+		this.field_230706_i_ = minecraft;
+		this.field_230708_k_ = width;
+		this.field_230709_l_ = height;
+		func_231160_c_();
+	}
+
+	protected void func_231160_c_() {
+	}
+}
