@@ -27,16 +27,6 @@ public class ListNBT extends java.util.AbstractList<INBT> implements INBT {
 		tags.add(index, tag);
 	}
 
-	@Override
-	public INBT set(int index, INBT tag) {
-		return tags.set(index, tag);
-	}
-
-	@Override
-	public INBT remove(int index) {
-		return tags.remove(index);
-	}
-
 	/** The compound at index, or an empty one when the entry is not a compound. */
 	public CompoundNBT func_150305_b(int index) {
 		INBT tag = index >= 0 && index < tags.size() ? tags.get(index) : null;

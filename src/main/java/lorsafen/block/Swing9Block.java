@@ -208,7 +208,7 @@ public class Swing9Block extends OtakuWorldModElements.ModElement {
 			// coordinates are boxed ints.
 			WoodenChairAlJugadorDestruirElBloqueProcedure
 					.executeProcedure(Stream.of(new AbstractMap.SimpleEntry("world", world), new AbstractMap.SimpleEntry("x", x), new AbstractMap.SimpleEntry("y", y),
-							new AbstractMap.SimpleEntry("z", z)).collect(HashMap::new, (_m, _e) -> _m.put(_e.getKey(), _e.getValue()), Map::putAll));
+							new AbstractMap.SimpleEntry("z", z)).collect(HashMap::new, (_m, _e) -> _m.put((String) _e.getKey(), _e.getValue()), Map::putAll));
 			return retval;
 		}
 
@@ -222,7 +222,7 @@ public class Swing9Block extends OtakuWorldModElements.ModElement {
 			int z = pos.func_177952_p();
 			WoodenChairAlSerColocadoEnElMundo2Procedure.executeProcedure(Stream
 					.of(new AbstractMap.SimpleEntry("world", world), new AbstractMap.SimpleEntry("x", x), new AbstractMap.SimpleEntry("y", y), new AbstractMap.SimpleEntry("z", z))
-					.collect(HashMap::new, (_m, _e) -> _m.put(_e.getKey(), _e.getValue()), Map::putAll));
+					.collect(HashMap::new, (_m, _e) -> _m.put((String) _e.getKey(), _e.getValue()), Map::putAll));
 		}
 	}
 }

@@ -211,7 +211,7 @@ public class WoodenChair13Block extends OtakuWorldModElements.ModElement {public
 			WoodenChairAlJugadorDestruirElBloqueProcedure.executeProcedure(Stream
 					.of(new AbstractMap.SimpleEntry[] { new AbstractMap.SimpleEntry("world", world), new AbstractMap.SimpleEntry("x", x),
 							new AbstractMap.SimpleEntry("y", y), new AbstractMap.SimpleEntry("z", z) })
-					.collect(HashMap::new, (_m, _e) -> _m.put(_e.getKey(), _e.getValue()), Map::putAll));
+					.collect(HashMap::new, (_m, _e) -> _m.put((String) _e.getKey(), _e.getValue()), Map::putAll));
 
 			return retval;
 		}
@@ -229,7 +229,7 @@ public class WoodenChair13Block extends OtakuWorldModElements.ModElement {public
 			WoodenChairAlSerColocadoEnElMundoProcedure.executeProcedure(Stream
 					.of(new AbstractMap.SimpleEntry[] { new AbstractMap.SimpleEntry("world", world), new AbstractMap.SimpleEntry("x", x),
 							new AbstractMap.SimpleEntry("y", y), new AbstractMap.SimpleEntry("z", z) })
-					.collect(HashMap::new, (_m, _e) -> _m.put(_e.getKey(), _e.getValue()), Map::putAll));
+					.collect(HashMap::new, (_m, _e) -> _m.put((String) _e.getKey(), _e.getValue()), Map::putAll));
 		}
 	}
 }

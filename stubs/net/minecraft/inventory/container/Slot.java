@@ -7,15 +7,11 @@ import net.minecraft.item.ItemStack;
 public class Slot {
 	private final int slotIndex;
 	public final IInventory field_75224_c;
-	public int field_75222_d;
-	public final int field_75223_e;
-	public final int field_75221_f;
 
+	/** x and y place the slot in the menu's screen, for drawing only. */
 	public Slot(IInventory inventory, int index, int x, int y) {
 		this.field_75224_c = inventory;
 		this.slotIndex = index;
-		this.field_75223_e = x;
-		this.field_75221_f = y;
 	}
 
 	public boolean func_75214_a(ItemStack stack) {
@@ -49,9 +45,5 @@ public class Slot {
 
 	public ItemStack func_75209_a(int amount) {
 		return field_75224_c.func_70298_a(slotIndex, amount);
-	}
-
-	public int getSlotIndex() {
-		return slotIndex;
 	}
 }

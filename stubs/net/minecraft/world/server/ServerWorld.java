@@ -26,7 +26,7 @@ public class ServerWorld extends World implements ISeedReader {
 		this.dayTime = time;
 	}
 
-	/** Moves the world on by one game tick: the clock runs, the block ticks due by then run, and then the random ticks. */
+	/** Moves the world on by one game tick: the clock runs, the block ticks due by then run, each entity has its despawn check, and then the random ticks run. */
 	public void tick() {
 		gameTime++;
 		dayTime++;
