@@ -10,6 +10,7 @@ import javax.annotation.Nullable;
 import net.minecraft.entity.item.ItemEntity;
 import net.minecraft.entity.player.PlayerEntity;
 import net.minecraft.item.ItemStack;
+import net.minecraft.nbt.CompoundNBT;
 import net.minecraft.network.IPacket;
 import net.minecraft.util.ActionResultType;
 import net.minecraft.util.DamageSource;
@@ -80,6 +81,18 @@ public abstract class Entity {
 		func_184226_ay();
 		func_184210_p();
 		field_70170_p.removeEntity(this);
+	}
+
+	/** Declares the entity's synced data; the stand-in syncs nothing. */
+	protected void func_70088_a() {
+	}
+
+	/** Reads the entity's own saved data. */
+	protected void func_70037_a(CompoundNBT compound) {
+	}
+
+	/** Writes the entity's own saved data. */
+	protected void func_213281_b(CompoundNBT compound) {
 	}
 
 	public boolean func_70097_a(DamageSource source, float amount) {

@@ -4,6 +4,7 @@ import net.minecraft.entity.Entity;
 import net.minecraft.entity.EntityClassification;
 import net.minecraft.entity.EntityType;
 import net.minecraft.entity.player.PlayerEntity;
+import net.minecraft.nbt.CompoundNBT;
 import net.minecraft.network.IPacket;
 import net.minecraft.util.ActionResultType;
 import net.minecraft.util.Hand;
@@ -44,6 +45,18 @@ public class SeatEntity extends OtakuWorldModElements.ModElement {
 			super(type, world);
 			// The seat stays where its block put it.
 			func_189654_d(true);
+		}
+
+		@Override
+		protected void func_70088_a() {
+		}
+
+		@Override
+		protected void func_70037_a(CompoundNBT compound) {
+		}
+
+		@Override
+		protected void func_213281_b(CompoundNBT compound) {
 		}
 
 		@Override
