@@ -28,7 +28,7 @@ import net.minecraftforge.items.SlotItemHandler;
 import lorsafen.OtakuWorldModElements;
 
 /**
- * The menu of the 14-slot desks (DeskA*): the desk's slots in rows of nine, then the player's inventory and hotbar.
+ * The menu of the 14-slot desks (DeskA*): the block's slots in rows of nine, then the player's inventory and hotbar.
  */
 @OtakuWorldModElements.ModElement.Tag
 public class DeskGUIGui extends OtakuWorldModElements.ModElement {
@@ -55,14 +55,19 @@ public class DeskGUIGui extends OtakuWorldModElements.ModElement {
 
 	public static class GuiContainerMod extends Container {
 		private final BlockPos pos;
-		/** The slots before this index are the desk's; the player's 36 follow. */
+		/** The slots before this index are the block's; the player's 36 follow. */
 		private int boundSlots = 0;
 		public GuiContainerMod(int id, PlayerInventory inv, PacketBuffer extraData) {
-			super(containerType, id);
+			this(containerType, id, inv, extraData);
+		}
+
+		/** The oven's, refrigerators' and other desks' menus lay out their block's slots the same way. */
+		protected GuiContainerMod(ContainerType<?> type, int id, PlayerInventory inv, PacketBuffer extraData) {
+			super(type, id);
 			this.pos = extraData.func_179259_c();
 			TileEntity ent = inv.field_70458_d.field_70170_p.func_175625_s(pos);
 			if (ent != null) {
-				// The handler for no side reaches every slot of the desk.
+				// The handler for no side reaches every slot of the block.
 				ent.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, null).ifPresent(capability -> {
 					for (int si = 0; si < capability.getSlots(); si++)
 						this.func_75146_a(new SlotItemHandler(capability, si, 8 + si % 9 * 18, 18 + si / 9 * 18));
@@ -79,7 +84,7 @@ public class DeskGUIGui extends OtakuWorldModElements.ModElement {
 
 		@Override
 		public boolean func_75145_c(PlayerEntity player) {
-			// Usable while the player stays within 8 blocks of the desk's centre.
+			// Usable while the player stays within 8 blocks of the block's centre.
 			return player.func_70092_e(pos.func_177958_n() + 0.5D, pos.func_177956_o() + 0.5D, pos.func_177952_p() + 0.5D) <= 64.0D;
 		}
 
@@ -90,7 +95,7 @@ public class DeskGUIGui extends OtakuWorldModElements.ModElement {
 				return ItemStack.field_190927_a;
 			ItemStack stack = slot.func_75211_c();
 			ItemStack moved = stack.func_77946_l();
-			// A desk stack goes to the player's slots from the hotbar's end, a player's stack into the desk from its first slot.
+			// A block's stack goes to the player's slots from the hotbar's end, a player's stack into the block from its first slot.
 			boolean merged = index < boundSlots
 					? this.func_75135_a(stack, boundSlots, this.field_75151_b.size(), true)
 					: this.func_75135_a(stack, 0, boundSlots, false);

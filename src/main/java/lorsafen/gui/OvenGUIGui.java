@@ -4,16 +4,10 @@ import com.mojang.blaze3d.matrix.MatrixStack;
 
 import net.minecraft.client.gui.ScreenManager;
 import net.minecraft.client.gui.screen.inventory.ContainerScreen;
-import net.minecraft.entity.player.PlayerEntity;
 import net.minecraft.entity.player.PlayerInventory;
-import net.minecraft.inventory.container.Container;
 import net.minecraft.inventory.container.ContainerType;
-import net.minecraft.inventory.container.Slot;
-import net.minecraft.item.ItemStack;
 import net.minecraft.network.PacketBuffer;
-import net.minecraft.tileentity.TileEntity;
 import net.minecraft.util.ResourceLocation;
-import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.text.ITextComponent;
 import net.minecraftforge.api.distmarker.Dist;
 import net.minecraftforge.api.distmarker.OnlyIn;
@@ -22,8 +16,6 @@ import net.minecraftforge.event.RegistryEvent;
 import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
-import net.minecraftforge.items.CapabilityItemHandler;
-import net.minecraftforge.items.SlotItemHandler;
 
 import lorsafen.OtakuWorldModElements;
 
@@ -55,54 +47,9 @@ public class OvenGUIGui extends OtakuWorldModElements.ModElement {
 		ScreenManager.func_216911_a(containerType, GuiWindow::new);
 	}
 
-	public static class GuiContainerMod extends Container {
-		private final BlockPos pos;
-		/** The slots before this index are the oven's; the player's 36 follow. */
-		private int boundSlots = 0;
+	public static class GuiContainerMod extends DeskGUIGui.GuiContainerMod {
 		public GuiContainerMod(int id, PlayerInventory inv, PacketBuffer extraData) {
-			super(containerType, id);
-			this.pos = extraData.func_179259_c();
-			TileEntity ent = inv.field_70458_d.field_70170_p.func_175625_s(pos);
-			if (ent != null) {
-				// The handler for no side reaches every slot of the oven.
-				ent.getCapability(CapabilityItemHandler.ITEM_HANDLER_CAPABILITY, null).ifPresent(capability -> {
-					for (int si = 0; si < capability.getSlots(); si++)
-						this.func_75146_a(new SlotItemHandler(capability, si, 8 + si % 9 * 18, 18 + si / 9 * 18));
-					boundSlots = capability.getSlots();
-				});
-			}
-			int top = 31 + (boundSlots + 8) / 9 * 18;
-			for (int si = 0; si < 3; ++si)
-				for (int sj = 0; sj < 9; ++sj)
-					this.func_75146_a(new Slot(inv, sj + (si + 1) * 9, 8 + sj * 18, top + si * 18));
-			for (int si = 0; si < 9; ++si)
-				this.func_75146_a(new Slot(inv, si, 8 + si * 18, top + 58));
-		}
-
-		@Override
-		public boolean func_75145_c(PlayerEntity player) {
-			// Usable while the player stays within 8 blocks of the oven's centre.
-			return player.func_70092_e(pos.func_177958_n() + 0.5D, pos.func_177956_o() + 0.5D, pos.func_177952_p() + 0.5D) <= 64.0D;
-		}
-
-		@Override
-		public ItemStack func_82846_b(PlayerEntity player, int index) {
-			Slot slot = this.field_75151_b.get(index);
-			if (!slot.func_75216_d())
-				return ItemStack.field_190927_a;
-			ItemStack stack = slot.func_75211_c();
-			ItemStack moved = stack.func_77946_l();
-			// An oven stack goes to the player's slots from the hotbar's end, a player's stack into the oven from its first slot.
-			boolean merged = index < boundSlots
-					? this.func_75135_a(stack, boundSlots, this.field_75151_b.size(), true)
-					: this.func_75135_a(stack, 0, boundSlots, false);
-			if (!merged)
-				return ItemStack.field_190927_a;
-			if (stack.func_190926_b())
-				slot.func_75215_d(ItemStack.field_190927_a);
-			else
-				slot.func_75218_e();
-			return moved;
+			super(containerType, id, inv, extraData);
 		}
 	}
 
