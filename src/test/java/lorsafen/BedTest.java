@@ -105,10 +105,15 @@ class BedTest {
 	}
 
 	@Test
-	void withEveryPlayerAsleepAtNightTheBedsTickBringsTheNextMorningAndWakesThem() {
+	void aSleeperStaysAsleepUntilEveryPlayerIsThenTheBedsTickBringsTheNextMorningAndWakesThem() {
 		ServerWorld world = worldAt(24000 + 13000);
 		ServerPlayerEntity first = player(world), second = player(world);
 		StandInHost.rightClick(first, BED, Direction.UP);
+		world.tick();
+		world.tick();
+		// With one player awake, the night goes on and the sleeper on the Namek bed sleeps on.
+		assertEquals(37002, world.func_72820_D());
+		assertTrue(first.func_70608_bn());
 		StandInHost.rightClick(second, BED, Direction.UP);
 		world.tick();
 		assertEquals(48000, world.func_72820_D());
@@ -117,14 +122,12 @@ class BedTest {
 	}
 
 	@Test
-	void withOnePlayerAwakeTheBedsTickChangesNothing() {
+	void aSleeperWhoseBedIsBrokenWakesAtTheNextTick() {
 		ServerWorld world = worldAt(13000);
 		ServerPlayerEntity sleeper = player(world);
-		player(world);
 		StandInHost.rightClick(sleeper, BED, Direction.UP);
+		StandInHost.breakBlock(player(world), BED);
 		world.tick();
-		world.tick();
-		assertEquals(13002, world.func_72820_D());
-		assertTrue(sleeper.func_70608_bn());
+		assertFalse(sleeper.func_70608_bn());
 	}
 }

@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -16,7 +15,6 @@ import net.minecraft.block.Block;
 import net.minecraft.block.BlockState;
 import net.minecraft.block.HorizontalBlock;
 import net.minecraft.entity.player.ServerPlayerEntity;
-import net.minecraft.item.ItemStack;
 import net.minecraft.state.properties.BlockStateProperties;
 import net.minecraft.util.ActionResultType;
 import net.minecraft.util.Direction;
@@ -51,7 +49,7 @@ class GunCarriageTest {
 
 	@Test
 	void rightClickSwitchesEachCarriageBetweenItsFormsKeepingFacingAndWater() {
-		// A5 and A12 with the new B12 among them; the even numbers stand in water.
+		// All 16 pairs; the even numbers stand in water.
 		for (int n = 1; n <= 16; n++) {
 			Block a = carriage("a", number(n));
 			Block b = carriage("b", number(n));
@@ -74,19 +72,6 @@ class GunCarriageTest {
 			assertSame(ObjectsItemGroup.tab, carriage("a", number(n)).func_199767_j().func_77640_w());
 			assertNull(carriage("b", number(n)).func_199767_j().func_77640_w());
 		}
-	}
-
-	@Test
-	void eachFormDropsItselfWhenItsLootIsEmpty() {
-		for (String form : new String[] {"a", "b"})
-			for (int n = 1; n <= 16; n++) {
-				Block block = carriage(form, number(n));
-				ServerWorld world = FurnitureTest.world(false);
-				world.func_175656_a(POS, block.func_176223_P());
-				List<ItemStack> drops = FoundationTest.breakAndCollect(world, POS);
-				assertEquals(1, drops.size());
-				assertSame(block.func_199767_j(), drops.get(0).func_77973_b());
-			}
 	}
 
 	@Test

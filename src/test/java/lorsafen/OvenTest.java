@@ -110,6 +110,12 @@ class OvenTest {
 		menu.func_82846_b(player, 8 + 27);
 		assertSlot(2, Items.field_151174_bG, 5);
 		assertTrue(oven.func_70301_a(3).func_190926_b());
+		// Shift-clicked salt leaves the salt in output slot 1 as it was and goes into the first free input slot.
+		oven.func_70299_a(1, new ItemStack(SaltItem.block, 2));
+		player.field_71071_by.field_70462_a.set(1, new ItemStack(SaltItem.block, 5));
+		menu.func_82846_b(player, 8 + 28);
+		assertSlot(1, SaltItem.block, 2);
+		assertSlot(4, SaltItem.block, 5);
 	}
 
 	@Test

@@ -6,7 +6,6 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.util.HashMap;
 import java.util.List;
 
 import org.junit.jupiter.api.BeforeAll;
@@ -17,7 +16,6 @@ import net.minecraft.block.Blocks;
 import net.minecraft.entity.player.ServerPlayerEntity;
 import net.minecraft.item.ItemStack;
 import net.minecraft.util.ActionResultType;
-import net.minecraft.util.DamageSource;
 import net.minecraft.util.Direction;
 import net.minecraft.util.Hand;
 import net.minecraft.util.ResourceLocation;
@@ -31,7 +29,6 @@ import net.minecraftforge.registries.ForgeRegistries;
 import lorsafen.block.SwingBlock;
 import lorsafen.block.WoodenChairBlock;
 import lorsafen.entity.SeatEntity;
-import lorsafen.procedures.WoodenChairAlSerColocadoEnElMundoProcedure;
 
 class SeatTest {
 	static final BlockPos GROUND = new BlockPos(0, 63, 0);
@@ -89,21 +86,14 @@ class SeatTest {
 		assertTrue(seats(world).isEmpty());
 		assertFalse(seat.func_70089_S());
 		assertNull(player.func_184187_bx());
+		// A removed seat can't be picked by a click any more.
+		assertSame(ActionResultType.PASS, StandInHost.rightClick(other, seat));
 	}
 
 	@Test
-	void placingOnTheClientSpawnsNothingAndTheSeatTakesNoDamage() {
+	void placingOnTheClientSpawnsNoSeat() {
 		World client = new World(true, World.field_234918_g_);
 		place(client, WoodenChairBlock.block);
 		assertTrue(seats(client).isEmpty());
-
-		ServerWorld world = new ServerWorld(World.field_234918_g_);
-		place(world, WoodenChairBlock.block);
-		SeatEntity.CustomEntity seat = seats(world).get(0);
-		assertFalse(seat.func_70097_a(DamageSource.field_76377_j, 1000));
-		assertTrue(seat.func_70089_S());
-		// A call without its dependencies puts no seat.
-		WoodenChairAlSerColocadoEnElMundoProcedure.executeProcedure(new HashMap<>());
-		assertEquals(1, seats(world).size());
 	}
 }

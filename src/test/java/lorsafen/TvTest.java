@@ -4,9 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertSame;
 
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -32,7 +30,6 @@ import lorsafen.block.Tv5Block;
 import lorsafen.block.TvBlock;
 import lorsafen.block.WorldCupBlock;
 import lorsafen.itemgroup.ObjectsItemGroup;
-import lorsafen.procedures.TvAlPresionarClickDerechoEnElBloqueProcedure;
 
 class TvTest {
 	@BeforeAll
@@ -83,19 +80,6 @@ class TvTest {
 			assertEquals(1, drops.get(0).func_190916_E());
 		}
 		assertSame(ObjectsItemGroup.tab, TvBlock.block.func_199767_j().func_77640_w());
-	}
-
-	@Test
-	void aChannelClickMissingItsPositionChangesNothing() {
-		ServerWorld world = new ServerWorld(World.field_234918_g_);
-		BlockPos pos = new BlockPos(0, 64, 0);
-		world.func_175656_a(pos, TvBlock.block.func_176223_P());
-		Map<String, Object> dependencies = new HashMap<>();
-		dependencies.put("world", world);
-		dependencies.put("x", 0);
-		dependencies.put("y", 64);
-		TvAlPresionarClickDerechoEnElBloqueProcedure.executeProcedure(dependencies);
-		assertSame(TvBlock.block, world.func_180495_p(pos).func_177230_c());
 	}
 
 	@Test

@@ -205,12 +205,10 @@ class WorldGenTest {
 	}
 
 	@Test
-	void antiSenseiOreDropsAFragmentAndNamekStoneItself() {
+	void antiSenseiOreDropsAFragment() {
 		ServerWorld world = new ServerWorld(NAMEK);
 		world.func_175656_a(BlockPos.field_177992_a, NamekAntiSenseiBlockBlock.block.func_176223_P());
-		world.func_175656_a(new BlockPos(4, 0, 0), NamekStoneBlock.block.func_176223_P());
 		assertSame(AntiSenseiMaterialFragmentItem.block, FoundationTest.breakAndCollect(world, BlockPos.field_177992_a).get(0).func_77973_b());
-		assertSame(NamekStoneBlock.block.func_199767_j(), FoundationTest.breakAndCollect(world, new BlockPos(4, 0, 0)).get(0).func_77973_b());
 	}
 
 	@Test

@@ -179,8 +179,6 @@ public abstract class AbstractBlock extends ForgeRegistryEntry<Block> {
 		boolean opaque = true;
 		boolean blocksMovement = true;
 		boolean ticksRandomly;
-		int harvestLevel = -1;
-		ToolType harvestTool;
 
 		private Properties(Material material) {
 			this.material = material;
@@ -233,12 +231,12 @@ public abstract class AbstractBlock extends ForgeRegistryEntry<Block> {
 		}
 
 		public AbstractBlock.Properties harvestLevel(int harvestLevel) {
-			this.harvestLevel = harvestLevel;
+			// Which tool level and kind may harvest a block only matters to mining, which the stand-in leaves out.
 			return this;
 		}
 
 		public AbstractBlock.Properties harvestTool(ToolType harvestTool) {
-			this.harvestTool = harvestTool;
+			// See harvestLevel.
 			return this;
 		}
 	}

@@ -28,7 +28,6 @@ import net.minecraft.world.IWorld;
 import net.minecraft.world.IWorldReader;
 import net.minecraft.world.World;
 import net.minecraft.world.server.ServerWorld;
-import net.minecraftforge.common.ToolType;
 
 public class Block extends AbstractBlock implements IItemProvider {
 	protected final StateContainer<Block, BlockState> field_176227_L;
@@ -54,10 +53,6 @@ public class Block extends AbstractBlock implements IItemProvider {
 	protected void func_206840_a(StateContainer.Builder<Block, BlockState> builder) {
 	}
 
-	public StateContainer<Block, BlockState> func_176194_O() {
-		return field_176227_L;
-	}
-
 	public final BlockState func_176223_P() {
 		return defaultState;
 	}
@@ -79,9 +74,6 @@ public class Block extends AbstractBlock implements IItemProvider {
 	}
 
 	public void func_190948_a(ItemStack stack, @Nullable IBlockReader world, List<ITextComponent> tooltip, ITooltipFlag flag) {
-	}
-
-	public void func_176208_a(World world, BlockPos pos, BlockState state, PlayerEntity player) {
 	}
 
 	public void func_176206_d(IWorld world, BlockPos pos, BlockState state) {
@@ -139,17 +131,7 @@ public class Block extends AbstractBlock implements IItemProvider {
 		return false;
 	}
 
-	public int getHarvestLevel(BlockState state) {
-		return field_235684_aB_.harvestLevel;
-	}
-
-	@Nullable
-	public ToolType getHarvestTool(BlockState state) {
-		return field_235684_aB_.harvestTool;
-	}
-
 	public boolean removedByPlayer(BlockState state, World world, BlockPos pos, PlayerEntity player, boolean willHarvest, FluidState fluid) {
-		func_176208_a(world, pos, state, player);
 		return world.func_180501_a(pos, fluid.func_206883_i(), world.func_201670_d() ? 11 : 3);
 	}
 }

@@ -24,7 +24,6 @@ public abstract class Entity {
 	private double x, y, z;
 	public float field_70177_z;
 	public boolean field_70128_L;
-	private boolean noGravity;
 	@Nullable
 	private Entity ridingEntity;
 	private final List<Entity> passengers = new ArrayList<>();
@@ -36,10 +35,6 @@ public abstract class Entity {
 
 	public EntityType<?> func_200600_R() {
 		return type;
-	}
-
-	public World func_130014_f_() {
-		return field_70170_p;
 	}
 
 	public final double func_226277_ct_() {
@@ -114,6 +109,11 @@ public abstract class Entity {
 		return item;
 	}
 
+	/** Whether a player's click can pick this entity; a plain entity can't be picked. */
+	public boolean func_70067_L() {
+		return false;
+	}
+
 	/** A player right-clicks this entity; a plain entity does nothing. */
 	public ActionResultType func_184230_a(PlayerEntity player, Hand hand) {
 		return ActionResultType.PASS;
@@ -124,11 +124,7 @@ public abstract class Entity {
 	}
 
 	public void func_189654_d(boolean noGravity) {
-		this.noGravity = noGravity;
-	}
-
-	public boolean func_189652_ae() {
-		return noGravity;
+		// Gravity only matters to movement, which the stand-in leaves out.
 	}
 
 	public boolean func_184220_m(Entity vehicle) {

@@ -17,15 +17,11 @@ public class EntityType<T extends Entity> extends ForgeRegistryEntry<EntityType<
 	public static final EntityType<ZombieEntity> field_200725_aD = register("zombie", EntityType.Builder.<ZombieEntity>func_220322_a(ZombieEntity::new, EntityClassification.MONSTER).func_220321_a(0.6F, 1.95F));
 	public static final EntityType<HuskEntity> field_200763_C = register("husk", EntityType.Builder.<HuskEntity>func_220322_a(HuskEntity::new, EntityClassification.MONSTER).func_220321_a(0.6F, 1.95F));
 	private final IFactory<T> factory;
-	private final EntityClassification classification;
 	private final float width;
-	private final float height;
 
-	EntityType(IFactory<T> factory, EntityClassification classification, float width, float height) {
+	EntityType(IFactory<T> factory, float width) {
 		this.factory = factory;
-		this.classification = classification;
 		this.width = width;
-		this.height = height;
 	}
 
 	static <T extends Entity> EntityType<T> register(String name, EntityType.Builder<T> builder) {
@@ -39,16 +35,8 @@ public class EntityType<T extends Entity> extends ForgeRegistryEntry<EntityType<
 		return factory.create(this, world);
 	}
 
-	public EntityClassification func_220339_d() {
-		return classification;
-	}
-
 	public float func_220333_h() {
 		return width;
-	}
-
-	public float func_220334_j() {
-		return height;
 	}
 
 	@Override
@@ -62,22 +50,20 @@ public class EntityType<T extends Entity> extends ForgeRegistryEntry<EntityType<
 
 	public static class Builder<T extends Entity> {
 		private final IFactory<T> factory;
-		private final EntityClassification classification;
 		private float width = 0.6F;
-		private float height = 1.8F;
 
-		private Builder(IFactory<T> factory, EntityClassification classification) {
+		private Builder(IFactory<T> factory) {
 			this.factory = factory;
-			this.classification = classification;
 		}
 
+		/** The classification only matters to natural spawning and mob caps, which the stand-in leaves out, so it is not kept. */
 		public static <T extends Entity> EntityType.Builder<T> func_220322_a(EntityType.IFactory<T> factory, EntityClassification classification) {
-			return new Builder<>(factory, classification);
+			return new Builder<>(factory);
 		}
 
+		/** Only the width is kept; nothing in the stand-in asks for an entity type's height. */
 		public EntityType.Builder<T> func_220321_a(float width, float height) {
 			this.width = width;
-			this.height = height;
 			return this;
 		}
 
@@ -99,7 +85,7 @@ public class EntityType<T extends Entity> extends ForgeRegistryEntry<EntityType<
 		}
 
 		public EntityType<T> func_206830_a(String id) {
-			return new EntityType<>(factory, classification, width, height);
+			return new EntityType<>(factory, width);
 		}
 	}
 }

@@ -61,6 +61,12 @@ public abstract class LivingEntity extends Entity {
 		return super.func_70089_S() && func_110143_aJ() > 0.0F;
 	}
 
+	/** A living entity can be picked by a click until it is removed. */
+	@Override
+	public boolean func_70067_L() {
+		return !field_70128_L;
+	}
+
 	/** The amount comes off the health on the server (armour, resistance and the pause after a hit are not reckoned); at none left it dies. */
 	@Override
 	public boolean func_70097_a(DamageSource source, float amount) {

@@ -22,10 +22,6 @@ public class FluidState {
 		return (fluid == Fluids.field_204546_a ? net.minecraft.block.Blocks.field_150355_j : net.minecraft.block.Blocks.field_150350_a).func_176223_P();
 	}
 
-	public boolean func_206889_d() {
-		return !falling && !func_206888_e();
-	}
-
 	@Override
 	public String toString() {
 		return fluid + (falling ? "[falling]" : "");

@@ -5,12 +5,11 @@ import net.minecraft.util.math.BlockPos;
 
 public class BlockItemUseContext extends ItemUseContext {
 	private final BlockPos pos;
-	private final boolean replaceClicked;
 
 	public BlockItemUseContext(ItemUseContext context) {
 		super(context.func_195991_k(), context.func_195999_j(), context.func_221531_n(), context.func_195996_i(), context.func_242401_i());
 		BlockPos clicked = context.func_195995_a();
-		this.replaceClicked = context.func_195991_k().func_180495_p(clicked).func_185904_a().func_76222_j();
+		boolean replaceClicked = context.func_195991_k().func_180495_p(clicked).func_185904_a().func_76222_j();
 		this.pos = replaceClicked ? clicked : clicked.func_177972_a(context.func_196000_l());
 	}
 
@@ -21,9 +20,5 @@ public class BlockItemUseContext extends ItemUseContext {
 
 	public boolean func_196011_b() {
 		return func_195991_k().func_180495_p(pos).func_185904_a().func_76222_j();
-	}
-
-	public boolean func_196012_c() {
-		return replaceClicked;
 	}
 }

@@ -7,12 +7,6 @@ import java.util.List;
 
 public abstract class ItemGroup {
 	private static final List<ItemGroup> GROUPS = new ArrayList<>();
-	public static final ItemGroup field_78035_l = new ItemGroup("materials") {
-		@Override
-		public ItemStack func_78016_d() {
-			return new ItemStack(Items.field_151166_bC);
-		}
-	};
 	public static final ItemGroup field_78026_f = new ItemGroup("misc") {
 		@Override
 		public ItemStack func_78016_d() {

@@ -5,8 +5,9 @@ import net.minecraftforge.registries.ForgeRegistries;
 
 public class Items {
 	public static final Item field_190931_a = register("air", new Item(new Item.Properties()));
-	public static final Item field_151166_bC = register("emerald", new Item(new Item.Properties().func_200916_a(ItemGroup.field_78035_l)));
-	public static final Item field_196128_bn = register("lapis_lazuli", new Item(new Item.Properties().func_200916_a(ItemGroup.field_78035_l)));
+	// Gems the mod's ores drop; their tab (materials) is not in the stand-in.
+	public static final Item field_151166_bC = register("emerald", new Item(new Item.Properties()));
+	public static final Item field_196128_bn = register("lapis_lazuli", new Item(new Item.Properties()));
 	// Foods an oven cooks; their tab (food) is not in the stand-in.
 	public static final Item field_151082_bd = register("beef", new Item(new Item.Properties()));
 	public static final Item field_151083_be = register("cooked_beef", new Item(new Item.Properties()));

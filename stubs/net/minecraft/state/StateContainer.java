@@ -9,13 +9,9 @@ import java.util.List;
 import java.util.Map;
 
 public class StateContainer<O, S extends StateHolder<O, S>> {
-	private final O owner;
-	private final List<Property<?>> properties;
 	private final List<S> validStates;
 
 	private StateContainer(O owner, List<Property<?>> properties, IFactory<O, S> factory) {
-		this.owner = owner;
-		this.properties = Collections.unmodifiableList(properties);
 		List<Map<Property<?>, Comparable<?>>> mixes = new ArrayList<>();
 		mixes.add(new LinkedHashMap<>());
 		for (Property<?> property : properties) {
@@ -42,18 +38,6 @@ public class StateContainer<O, S extends StateHolder<O, S>> {
 
 	public S func_177621_b() {
 		return validStates.get(0);
-	}
-
-	public List<S> func_177619_a() {
-		return validStates;
-	}
-
-	public O func_177622_c() {
-		return owner;
-	}
-
-	public List<Property<?>> func_177623_d() {
-		return properties;
 	}
 
 	public interface IFactory<O, S> {

@@ -19,10 +19,6 @@ public abstract class StateHolder<O, S> {
 		this.table = table;
 	}
 
-	public boolean func_235901_b_(Property<?> property) {
-		return values.containsKey(property);
-	}
-
 	public <T extends Comparable<T>> T func_177229_b(Property<T> property) {
 		Comparable<?> value = values.get(property);
 		if (value == null)
@@ -38,10 +34,6 @@ public abstract class StateHolder<O, S> {
 		Map<Property<?>, Comparable<?>> changed = new LinkedHashMap<>(values);
 		changed.put(property, value);
 		return table.get(changed);
-	}
-
-	public Map<Property<?>, Comparable<?>> func_206871_b() {
-		return values;
 	}
 
 	@Override

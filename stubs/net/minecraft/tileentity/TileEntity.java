@@ -24,15 +24,6 @@ public abstract class TileEntity {
 		this.type = type;
 	}
 
-	public TileEntityType<?> func_200662_C() {
-		return type;
-	}
-
-	@Nullable
-	public World func_145831_w() {
-		return field_145850_b;
-	}
-
 	public BlockPos func_174877_v() {
 		return field_174879_c;
 	}
@@ -44,10 +35,6 @@ public abstract class TileEntity {
 
 	public BlockState func_195044_w() {
 		return field_145850_b.func_180495_p(field_174879_c);
-	}
-
-	public boolean func_145837_r() {
-		return field_145846_f;
 	}
 
 	public void func_145843_s() {

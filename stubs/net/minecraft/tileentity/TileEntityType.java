@@ -1,10 +1,6 @@
 // Stand-in for Minecraft's net.minecraft.tileentity.TileEntityType: how to make a tile entity, and for which blocks.
 package net.minecraft.tileentity;
 
-import java.util.Arrays;
-import java.util.Collections;
-import java.util.HashSet;
-import java.util.Set;
 import java.util.function.Supplier;
 
 import net.minecraft.block.Block;
@@ -12,36 +8,29 @@ import net.minecraftforge.registries.ForgeRegistryEntry;
 
 public class TileEntityType<T extends TileEntity> extends ForgeRegistryEntry<TileEntityType<?>> {
 	private final Supplier<? extends T> factory;
-	private final Set<Block> validBlocks;
 
-	TileEntityType(Supplier<? extends T> factory, Set<Block> validBlocks) {
+	TileEntityType(Supplier<? extends T> factory) {
 		this.factory = factory;
-		this.validBlocks = Collections.unmodifiableSet(validBlocks);
 	}
 
 	public T func_200968_a() {
 		return factory.get();
 	}
 
-	public boolean func_223045_a(Block block) {
-		return validBlocks.contains(block);
-	}
-
 	public static final class Builder<T extends TileEntity> {
 		private final Supplier<? extends T> factory;
-		private final Set<Block> blocks;
 
-		private Builder(Supplier<? extends T> factory, Set<Block> blocks) {
+		private Builder(Supplier<? extends T> factory) {
 			this.factory = factory;
-			this.blocks = blocks;
 		}
 
+		/** Nothing in the stand-in asks which blocks a type is valid for, so the blocks are not kept. */
 		public static <T extends TileEntity> TileEntityType.Builder<T> func_223042_a(Supplier<? extends T> factory, Block... blocks) {
-			return new Builder<>(factory, new HashSet<>(Arrays.asList(blocks)));
+			return new Builder<>(factory);
 		}
 
 		public TileEntityType<T> func_206865_a(Object dataFixerType) {
-			return new TileEntityType<>(factory, blocks);
+			return new TileEntityType<>(factory);
 		}
 	}
 }

@@ -8,14 +8,9 @@ import net.minecraft.entity.Entity;
 public class DamageSource {
 	public static final DamageSource field_76379_h = new DamageSource("fall");
 	public static final DamageSource field_76377_j = new DamageSource("generic");
-	public final String field_76373_n;
 
 	public DamageSource(String damageType) {
-		this.field_76373_n = damageType;
-	}
-
-	public String func_76355_l() {
-		return field_76373_n;
+		// Nothing in the stand-in asks for the damage type's name, so it is not kept.
 	}
 
 	@Nullable

@@ -179,8 +179,10 @@ public final class StandInHost {
 		return state.func_177230_c().func_225533_a_(state, world, pos, player, Hand.MAIN_HAND, hit(pos, face));
 	}
 
-	/** The player right-clicks the entity with the main hand. */
+	/** The player right-clicks the entity with the main hand; as in the game, the click reaches only an entity it can pick. */
 	public static ActionResultType rightClick(PlayerEntity player, Entity entity) {
+		if (!entity.func_70067_L())
+			return ActionResultType.PASS;
 		return entity.func_184230_a(player, Hand.MAIN_HAND);
 	}
 

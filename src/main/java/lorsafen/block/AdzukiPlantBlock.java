@@ -4,7 +4,7 @@ import net.minecraft.block.Block;
 import net.minecraftforge.registries.ObjectHolder;
 
 /**
- * The adzuki plant of the rest of the mod, which this commit only names: the rule tests of generated blocks
+ * The adzuki plant, which the mod names but doesn't hold: the rule tests of generated blocks
  * compare against it. The holder is filled if such a block is ever registered, and stays null
  * until then.
  */

@@ -64,6 +64,12 @@ public class SeatEntity extends OtakuWorldModElements.ModElement {
 			return NetworkHooks.getEntitySpawningPacket(this);
 		}
 
+		/** A player's click can pick the seat while it stands. */
+		@Override
+		public boolean func_70067_L() {
+			return func_70089_S();
+		}
+
 		/**
 		 * A free seat takes the player who right-clicks it. The server decides; the client only answers that the click was
 		 * used.

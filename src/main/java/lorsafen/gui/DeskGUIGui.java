@@ -95,10 +95,13 @@ public class DeskGUIGui extends OtakuWorldModElements.ModElement {
 				return ItemStack.field_190927_a;
 			ItemStack stack = slot.func_75211_c();
 			ItemStack moved = stack.func_77946_l();
-			// A block's stack goes to the player's slots from the hotbar's end, a player's stack into the block from its first slot.
-			boolean merged = index < boundSlots
-					? this.func_75135_a(stack, boundSlots, this.field_75151_b.size(), true)
-					: this.func_75135_a(stack, 0, boundSlots, false);
+			// A block's stack goes to the player's slots from the hotbar's end, a player's stack into the block's slots that take
+			// it, from the first: onto the equal stacks there, then into an empty one.
+			boolean merged = index < boundSlots && this.func_75135_a(stack, boundSlots, this.field_75151_b.size(), true);
+			for (int pass = 0; pass < 2 && index >= boundSlots; pass++)
+				for (int si = 0; si < boundSlots && !stack.func_190926_b(); si++)
+					if (this.field_75151_b.get(si).func_75214_a(stack) && this.field_75151_b.get(si).func_75216_d() == (pass == 0))
+						merged |= this.func_75135_a(stack, si, si + 1, false);
 			if (!merged)
 				return ItemStack.field_190927_a;
 			if (stack.func_190926_b())

@@ -7,13 +7,12 @@ import net.minecraft.util.math.vector.Vector3d;
 public class BlockRayTraceResult extends RayTraceResult {
 	private final Direction face;
 	private final BlockPos pos;
-	private final boolean inside;
 
 	public BlockRayTraceResult(Vector3d hitVec, Direction face, BlockPos pos, boolean inside) {
 		super(hitVec);
 		this.face = face;
 		this.pos = pos;
-		this.inside = inside;
+		// Whether the hit is inside the block is asked by nothing in the stand-in, so it is not kept.
 	}
 
 	public Direction func_216354_b() {
@@ -22,9 +21,5 @@ public class BlockRayTraceResult extends RayTraceResult {
 
 	public BlockPos func_216350_a() {
 		return pos;
-	}
-
-	public boolean func_216353_d() {
-		return inside;
 	}
 }

@@ -12,11 +12,10 @@ import net.minecraft.world.gen.feature.template.IRuleTestType;
 public class Registry<T> {
 	public static final RegistryKey<Registry<World>> field_239699_ae_ = RegistryKey.func_240904_a_(new ResourceLocation("dimension"));
 	public static final Registry<IRuleTestType<?>> field_218363_D = new Registry<>(RegistryKey.func_240904_a_(new ResourceLocation("rule_test")));
-	private final RegistryKey<? extends Registry<T>> key;
 	private final Map<ResourceLocation, T> entries = new LinkedHashMap<>();
 
 	public Registry(RegistryKey<? extends Registry<T>> key) {
-		this.key = key;
+		// Nothing in the stand-in asks a registry for its key, so it is not kept.
 	}
 
 	public static <V, T extends V> T func_218322_a(Registry<V> registry, ResourceLocation name, T value) {
@@ -26,9 +25,5 @@ public class Registry<T> {
 
 	public T func_82594_a(ResourceLocation name) {
 		return entries.get(name);
-	}
-
-	public RegistryKey<? extends Registry<T>> func_243578_f() {
-		return key;
 	}
 }

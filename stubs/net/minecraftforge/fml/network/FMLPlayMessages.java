@@ -7,14 +7,8 @@ import net.minecraft.network.IPacket;
 public class FMLPlayMessages {
 	/** The message that has a client build an entity through its type's custom client factory. There is no channel here, so the message is itself the packet. */
 	public static class SpawnEntity implements IPacket<Object> {
-		private final Entity entity;
-
 		public SpawnEntity(Entity entity) {
-			this.entity = entity;
-		}
-
-		public Entity getEntity() {
-			return entity;
+			// No client reads the message here, so the entity is not kept.
 		}
 	}
 }

@@ -3,17 +3,10 @@ package net.minecraft.client.renderer.entity;
 
 import net.minecraft.client.renderer.entity.model.BipedModel;
 import net.minecraft.entity.MobEntity;
-import net.minecraft.util.ResourceLocation;
 
-public class BipedRenderer<T extends MobEntity, M extends BipedModel<T>> extends EntityRenderer<T> {
-	private static final ResourceLocation DEFAULT_RES_LOC = new ResourceLocation("textures/entity/steve.png");
-
+/** Abstract in the stand-in: every renderer the mod makes gives its own texture, so the game's default (Steve's) is left out. */
+public abstract class BipedRenderer<T extends MobEntity, M extends BipedModel<T>> extends EntityRenderer<T> {
 	public BipedRenderer(EntityRendererManager renderManager, M model, float shadowSize) {
 		super(renderManager);
-	}
-
-	@Override
-	public ResourceLocation func_110775_a(T entity) {
-		return DEFAULT_RES_LOC;
 	}
 }
