@@ -117,7 +117,7 @@ public class BandagedBodyBlock extends OtakuWorldModElements.ModElement {
 		public VoxelShape func_220053_a(BlockState state, IBlockReader world, BlockPos pos, ISelectionContext context) {
 			Vector3d offset = state.func_191059_e(world, pos);
 			// SOUTH, and any other value, falls to default.
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 			case NORTH:
 				// The same seven boxes in every case, turned for the facing; the vertical values
 				// reach 32, so the shape spans a full block above this one. The state offset moves

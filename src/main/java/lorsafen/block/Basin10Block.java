@@ -101,7 +101,7 @@ public class Basin10Block extends OtakuWorldModElements.ModElement {
 		public VoxelShape func_220053_a(BlockState state, IBlockReader world, BlockPos pos, ISelectionContext context) {
 			Vector3d offset = state.func_191059_e(world, pos);
 			// SOUTH, and any other value, takes the default case.
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 			case NORTH:
 				// Eight boxes joined, with half-unit values from 7.5 to 8.5; the top reaches 18,
 				// two units above the block's own top. The state offset moves the whole union.

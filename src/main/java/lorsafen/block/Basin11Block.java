@@ -115,7 +115,7 @@ public class Basin11Block extends OtakuWorldModElements.ModElement {
 			// From NORTH (x, z), EAST uses (16 - z, x), WEST uses (z, 16 - x) and default uses (16
 			// - x, 16 - z). For example, the base (6,0,8)-(10,10,12) becomes (8,0,6)-(4,10,10) for
 			// EAST. Change all four together.
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 			case NORTH:
 				return VoxelShapes
 						.func_216384_a(func_208617_a(6, 0, 8, 10, 10, 12),

@@ -113,7 +113,7 @@ public class Basin12Block extends OtakuWorldModElements.ModElement {
 			// (x, z), EAST is (16 - z, x), WEST is (z, 16 - x) and default is (16 - x, 16 - z).
 			// For example, the top bar (7.5,17,10)-(8.5,18,14) becomes (6,17,7.5)-(2,18,8.5) for
 			// EAST. Edit all four at once.
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 			case NORTH:
 				return VoxelShapes
 						.func_216384_a(func_208617_a(6, 0, 8, 10, 10, 12),

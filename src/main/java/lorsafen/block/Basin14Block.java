@@ -107,7 +107,7 @@ public class Basin14Block extends OtakuWorldModElements.ModElement {
 			// The same offset is added to every box below, so the outline moves with whatever this
 			// state, world and position yield.
 			Vector3d offset = state.func_191059_e(world, pos);
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 				case NORTH:
 					// Each case lists the same eight boxes turned about the vertical axis. For
 					// example, the base spans x 6..10, z 8..12 here and x 4..8, z 6..10 for EAST.

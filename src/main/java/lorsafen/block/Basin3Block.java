@@ -107,7 +107,7 @@ public class Basin3Block extends OtakuWorldModElements.ModElement {
 		      VoxelShape shape;
 		      // Each facing has its own hand-written box list. Changing one layout means changing
 		      // the matching lists for the other three facings, and the copy in Basin4Block.
-		      switch ((Direction) state.func_177229_b(FACING)) {
+		      switch (state.func_177229_b(FACING)) {
 		        case NORTH:
 		        	shape = VoxelShapes.func_216384_a(func_208617_a(6.0, 0.0, 8.0, 10.0, 10.0, 12.0), 
 		   					 func_208617_a(4.0, 10.0, 6.0, 12.0, 12.0, 12.0), 

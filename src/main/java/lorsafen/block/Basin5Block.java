@@ -116,7 +116,7 @@ public class Basin5Block extends OtakuWorldModElements.ModElement {
 		public VoxelShape func_220053_a(BlockState state, IBlockReader world, BlockPos pos, ISelectionContext context) {
 			// Same per-position offset the model gets, so the outline stays aligned with it.
 			Vector3d offset = state.func_191059_e(world, pos);
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 			case EAST:
 				// Box coordinates are in sixteenths of a block: 7.5 to 8.5 is one pixel, 1/16
 				// block wide.

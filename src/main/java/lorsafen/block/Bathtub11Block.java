@@ -111,7 +111,7 @@ public class Bathtub11Block extends OtakuWorldModElements.ModElement {
 		  */
 		 public VoxelShape func_220053_a(BlockState state, IBlockReader world, BlockPos pos, ISelectionContext context) {
 			 Vector3d offset = state.func_191059_e(world, pos);
-			 switch ((Direction)state.func_177229_b(FACING)) { 
+			 switch (state.func_177229_b(FACING)) { 
 			 case NORTH:
 				 return VoxelShapes.func_216384_a(func_208617_a(0, 2, 0, 16, 3, 32),
 				 func_208617_a(0, 3, 0, 1, 10, 32),

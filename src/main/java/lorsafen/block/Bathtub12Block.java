@@ -107,7 +107,7 @@ public class Bathtub12Block extends OtakuWorldModElements.ModElement {
 		public VoxelShape func_220053_a(BlockState state, IBlockReader world, BlockPos pos, ISelectionContext context) {
 			// The offset is applied once, after the nine boxes are joined.
 			Vector3d offset = state.func_191059_e(world, pos);
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 				case NORTH :
 					// NORTH is the reference set. Its boxes run from z 0 to 32, so the shape
 					// reaches one full cell past its own position along +z.

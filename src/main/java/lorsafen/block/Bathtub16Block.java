@@ -102,7 +102,7 @@ public class Bathtub16Block extends OtakuWorldModElements.ModElement {
 			// The context is never read, so every query gets the same shape. All four cases shift
 			// by this same offset.
 			Vector3d offset = state.func_191059_e(world, pos);
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 				case NORTH :
 					// Worked numbers for NORTH: the floor is a 16 by 32 slab from y 2 to 3, and
 					// the walls run from y 3 to 10. The end walls sit at z 0..4 and 28..32, and
@@ -151,12 +151,12 @@ public class Bathtub16Block extends OtakuWorldModElements.ModElement {
 
 		@Override
 		public BlockState func_185499_a(BlockState state, Rotation rot) {
-			return state.func_206870_a(FACING, rot.func_185831_a((Direction) state.func_177229_b(FACING)));
+			return state.func_206870_a(FACING, rot.func_185831_a(state.func_177229_b(FACING)));
 		}
 
 		@Override
 		public BlockState func_185471_a(BlockState state, Mirror mirrorIn) {
-			return state.func_185907_a(mirrorIn.func_185800_a((Direction) state.func_177229_b(FACING)));
+			return state.func_185907_a(mirrorIn.func_185800_a(state.func_177229_b(FACING)));
 		}
 
 		@Override

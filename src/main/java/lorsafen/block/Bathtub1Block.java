@@ -99,7 +99,7 @@ public class Bathtub1Block extends OtakuWorldModElements.ModElement {
 			// The selection context is ignored, so the shape depends only on FACING and this
 			// offset, which every case applies.
 			Vector3d offset = state.func_191059_e(world, pos);
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 				case NORTH :
 					// For NORTH, the floor spans 16 by 32 pixels at y 2..3, and the walls rise
 					// from y 3 to 10. The ends are 4 deep at z 0..4 and 28..32, with 2 by 2 feet
@@ -149,12 +149,12 @@ public class Bathtub1Block extends OtakuWorldModElements.ModElement {
 		@Override
 		public BlockState func_185499_a(BlockState state, Rotation rot) {
 			// Rotation maps FACING alone, and WATERLOGGED is kept.
-			return state.func_206870_a(FACING, rot.func_185831_a((Direction) state.func_177229_b(FACING)));
+			return state.func_206870_a(FACING, rot.func_185831_a(state.func_177229_b(FACING)));
 		}
 
 		@Override
 		public BlockState func_185471_a(BlockState state, Mirror mirrorIn) {
-			return state.func_185907_a(mirrorIn.func_185800_a((Direction) state.func_177229_b(FACING)));
+			return state.func_185907_a(mirrorIn.func_185800_a(state.func_177229_b(FACING)));
 		}
 
 		@Override

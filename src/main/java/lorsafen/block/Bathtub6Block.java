@@ -110,7 +110,7 @@ Vector3d offset = state.func_191059_e(world, pos);
 // The four branches are one layout turned to each facing. Each has a base box at height 2 to 3,
 // four walls up to 10 and four small boxes from 0 to 2. Changing one branch needs the matching
 // change in the other three.
-switch ((Direction) state.func_177229_b(FACING)) {
+switch (state.func_177229_b(FACING)) {
 	case NORTH:
 	return VoxelShapes.func_216384_a(func_208617_a(0, 2, 0, 16, 3, 32), new VoxelShape[]{
 	func_208617_a(0, 3, 0, 1, 10, 32),

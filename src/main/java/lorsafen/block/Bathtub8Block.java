@@ -117,7 +117,7 @@ public class Bathtub8Block extends OtakuWorldModElements.ModElement {
 		@Override
 		public VoxelShape func_220053_a(BlockState state, IBlockReader world, BlockPos pos, ISelectionContext context) {
 			Vector3d offset = state.func_191059_e(world, pos);
-			switch ((Direction)state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 				case NORTH:
 					return VoxelShapes.func_216384_a(func_208617_a(0, 2, 0, 16, 3, 32), func_208617_a(0, 3, 0, 1, 10, 32), func_208617_a(15, 3, 0, 16, 10, 32), func_208617_a(1, 3, 28, 15, 10, 32), func_208617_a(1, 3, 0, 15, 10, 4), func_208617_a(1, 0, 1, 3, 2, 3), func_208617_a(13, 0, 1, 15, 2, 3), func_208617_a(1, 0, 29, 3, 2, 31), func_208617_a(13, 0, 29, 15, 2, 31)).func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c);
 				case EAST:

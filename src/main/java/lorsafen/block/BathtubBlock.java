@@ -119,7 +119,7 @@ public class BathtubBlock extends OtakuWorldModElements.ModElement {
 			// Boxes are in sixteenths of a block. For NORTH the floor runs y 2 to 3 and z 0 to 32,
 			// so the outline reaches one full block past this cell. Walls rise to y 10, and four
 			// 2x2 feet fill y 0 to 2.
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 				case NORTH:
 					return VoxelShapes.func_216384_a(func_208617_a(0, 2, 0, 16, 3, 32),new VoxelShape[]{func_208617_a(0, 3, 0, 1, 10, 32),func_208617_a(15, 3, 0, 16, 10, 32),func_208617_a(1, 3, 28, 15, 10, 32),func_208617_a(1, 3, 0, 15, 10, 4),func_208617_a(1, 0, 1, 3, 2, 3),func_208617_a(13, 0, 1, 15, 2, 3),func_208617_a(1, 0, 29, 3, 2, 31),func_208617_a(13, 0, 29, 15, 2, 31)}).func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c);
 				case EAST:

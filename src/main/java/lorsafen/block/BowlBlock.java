@@ -111,7 +111,7 @@ public class BowlBlock extends OtakuWorldModElements.ModElement {
 			// Boxes are in sixteenths of a block. For NORTH the rim spans x and z 4 to 12 at y 2
 			// to 4, a ring sits at y 1 to 2, and a 4x4 base fills y 0 to 1. The whole shape stays
 			// inside one cell.
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 				case NORTH:
 					return VoxelShapes.func_216384_a(func_208617_a(4, 2, 4, 12, 4, 5),new VoxelShape[]{func_208617_a(11, 2, 5, 12, 4, 11),func_208617_a(4, 2, 11, 12, 4, 12),func_208617_a(4, 2, 5, 5, 4, 11),func_208617_a(5, 1, 5, 11, 2, 6),func_208617_a(5, 1, 10, 11, 2, 11),func_208617_a(10, 1, 6, 11, 2, 10),func_208617_a(5, 1, 6, 6, 2, 10),func_208617_a(6, 0, 6, 10, 1, 10)}).func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c);
 				case EAST:

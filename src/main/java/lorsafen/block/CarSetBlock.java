@@ -104,7 +104,7 @@ public class CarSetBlock extends OtakuWorldModElements.ModElement {
       Vector3d offset = state.func_191059_e(world, pos);
       // FACING only holds horizontal values, so default covers SOUTH alone; each case is the same
       // ten boxes turned to match the facing.
-      switch (((Direction) state.func_177229_b(FACING))) {
+      switch (state.func_177229_b(FACING)) {
         case NORTH:
           // Boxes are in sixteenths of a block. The top boxes reach y=20, so the outline sticks 4
           // units (a quarter block) into the space above.
@@ -158,12 +158,12 @@ public class CarSetBlock extends OtakuWorldModElements.ModElement {
 
     @Override
     public BlockState func_185499_a(BlockState state, Rotation rot) {
-      return state.func_206870_a(FACING, rot.func_185831_a((Direction) state.func_177229_b(FACING)));
+      return state.func_206870_a(FACING, rot.func_185831_a(state.func_177229_b(FACING)));
     }
 
     @Override
     public BlockState func_185471_a(BlockState state, Mirror mirrorIn) {
-      return state.func_185907_a(mirrorIn.func_185800_a((Direction) state.func_177229_b(FACING)));
+      return state.func_185907_a(mirrorIn.func_185800_a(state.func_177229_b(FACING)));
     }
 
     @Override

@@ -124,7 +124,7 @@ public class CassandraChair10Block extends OtakuWorldModElements.ModElement {
 			// Every case shifts its shape by the state's offset, which is zero unless the block
 			// declares an offset type.
 			Vector3d offset = state.func_191059_e(world, pos);
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 			case NORTH:
 				return VoxelShapes.func_216384_a(func_208617_a(0, 0, 0, 2, 12, 14), func_208617_a(14, 0, 0, 16, 12, 14), func_208617_a(2, 0, 0, 14, 7, 14), func_208617_a(0, 0, 14, 16, 24, 16),
 						func_208617_a(2, 24, 14, 14, 26, 16), func_208617_a(-4, 19, 14, 0, 21, 16), func_208617_a(-8, 23, 14, -4, 25, 16), func_208617_a(-4, 21, 14, -2, 25, 16),

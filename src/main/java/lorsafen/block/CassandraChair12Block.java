@@ -119,7 +119,7 @@ public class CassandraChair12Block extends OtakuWorldModElements.ModElement {
 			// Coordinates run from -8 to 24 sideways and up to 26 high, past the 0 to 16 cell, so
 			// the shape reaches into neighbouring cells. In the NORTH case the back board is z 14
 			// to 16 and 24 high.
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 			case NORTH :
 				return VoxelShapes.func_216384_a(Block.func_208617_a(0, 0, 0, 2, 12, 14), Block.func_208617_a(14, 0, 0, 16, 12, 14),
 						Block.func_208617_a(2, 0, 0, 14, 7, 14), Block.func_208617_a(0, 0, 14, 16, 24, 16), Block.func_208617_a(2, 24, 14, 14, 26, 16),

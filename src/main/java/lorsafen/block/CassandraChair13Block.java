@@ -120,7 +120,7 @@ public class CassandraChair13Block extends OtakuWorldModElements.ModElement {
 			Vector3d offset = state.func_191059_e(world, pos);
 			// Sizes are in pixels, 16 to a block, and boxes reach past the cube: x runs from -8 to
 			// 24, half a block past each side, and the top is 26/16 = 1.625 blocks high.
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 				case NORTH:
 					return VoxelShapes.func_216384_a(func_208617_a(0, 0, 0, 2, 12, 14), func_208617_a(14, 0, 0, 16, 12, 14), func_208617_a(2, 0, 0, 14, 7, 14),
 							func_208617_a(0, 0, 14, 16, 24, 16), func_208617_a(2, 24, 14, 14, 26, 16), func_208617_a(-4, 19, 14, 0, 21, 16),
@@ -162,13 +162,13 @@ public class CassandraChair13Block extends OtakuWorldModElements.ModElement {
 
 		@Override
 		public BlockState func_185499_a(BlockState state, Rotation rot) {
-			return state.func_206870_a(FACING, rot.func_185831_a((Direction) state.func_177229_b(FACING)));
+			return state.func_206870_a(FACING, rot.func_185831_a(state.func_177229_b(FACING)));
 		}
 
 		@Override
 		public BlockState func_185471_a(BlockState state, Mirror mirrorIn) {
 			// Mirroring is done as the rotation that matches the mirror.
-			return state.func_185907_a(mirrorIn.func_185800_a((Direction) state.func_177229_b(FACING)));
+			return state.func_185907_a(mirrorIn.func_185800_a(state.func_177229_b(FACING)));
 		}
 
 		@Override

@@ -113,7 +113,7 @@ public class CassandraChair14Block extends OtakuWorldModElements.ModElement {
 			// Every case is the same chair turned to one facing. Boxes run from -8 to 24 across
 			// and up to 26 high, so the outline reaches past the block's own cell on both sides
 			// and above it.
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 				case NORTH:
 					return VoxelShapes
 							.func_216384_a(func_208617_a(0, 0, 0, 2, 12, 14), func_208617_a(14, 0, 0, 16, 12, 14),

@@ -128,7 +128,7 @@ public class CassandraChair16Block extends OtakuWorldModElements.ModElement {
 			// from -8 to 24 and y up to 26, so the outline is one and a half blocks wide. The
 			// other cases are the NORTH boxes turned about the block centre; edit all four
 			// together.
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 			case NORTH:
 				return VoxelShapes
 						.func_216384_a(func_208617_a(0, 0, 0, 2, 12, 14), func_208617_a(14, 0, 0, 16, 12, 14), func_208617_a(2, 0, 0, 14, 7, 14),

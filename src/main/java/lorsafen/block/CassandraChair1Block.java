@@ -117,7 +117,7 @@ public class CassandraChair1Block extends OtakuWorldModElements.ModElement {
 			// The offset comes from the block state at this position and is applied to the whole
 			// union below, so every box shifts together.
 			Vector3d offset = state.func_191059_e(world, pos);
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 				case NORTH : {
 					// Coordinates are in sixteenths of a block. The back panel spans z 14 to 16
 					// and rises to y 24, with a cap to 26, so the shape is 26/16 = 1.625 blocks

@@ -114,7 +114,7 @@ public class CassandraChair2Block extends OtakuWorldModElements.ModElement {
 		@Override
 		public VoxelShape func_220053_a(BlockState state, IBlockReader world, BlockPos pos, ISelectionContext context) {
 			Vector3d offset = state.func_191059_e(world, pos);
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 				case NORTH:
 					return VoxelShapes.func_216384_a(func_208617_a(0, 0, 0, 2, 12, 14), func_208617_a(14, 0, 0, 16, 12, 14),
 							func_208617_a(2, 0, 0, 14, 7, 14), func_208617_a(0, 0, 14, 16, 24, 16), func_208617_a(2, 24, 14, 14, 26, 16),

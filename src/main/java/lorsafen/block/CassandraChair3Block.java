@@ -113,7 +113,7 @@ public class CassandraChair3Block extends OtakuWorldModElements.ModElement {
 			// Every branch shifts its shape by this per-position offset, so the outline follows
 			// any offset the state applies.
 			Vector3d offset = state.func_191059_e(world, pos);
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 				case NORTH:
 					// Several boxes reach past the 0–16 range, such as x −8 to 24 and y up to 26.
 					// The shape therefore overhangs the block's own cell.

@@ -116,7 +116,7 @@ public class CassandraChair4Block extends OtakuWorldModElements.ModElement {
 			// sixteenths of a block. So this outline covers more than the chair's own cell. Each
 			// facing lists the same eleven boxes, turned to match. Any change to the shape has to
 			// be repeated in all four cases.
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 				case NORTH :
 					return VoxelShapes.func_216384_a(func_208617_a(0, 0, 0, 2, 12, 14),
 							new VoxelShape[]{func_208617_a(14, 0, 0, 16, 12, 14), func_208617_a(2, 0, 0, 14, 7, 14), func_208617_a(0, 0, 14, 16, 24, 16),

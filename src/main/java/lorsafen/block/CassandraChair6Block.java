@@ -119,7 +119,7 @@ public class CassandraChair6Block extends OtakuWorldModElements.ModElement {
 			// z 14..16 becomes x 0..2 for EAST, x 14..16 for WEST and z 0..2 in default. Change
 			// all four together. Any FACING value besides NORTH, EAST and WEST gets the default
 			// shape.
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 			case NORTH:
 				// Several boxes run outside 0..16, from -8 to 24 sideways and up to 26 in height,
 				// so the outline reaches past the block's own cell.
@@ -167,12 +167,12 @@ public class CassandraChair6Block extends OtakuWorldModElements.ModElement {
 		@Override
 		public BlockState func_185499_a(BlockState state, Rotation rot) {
 			// Only FACING turns. WATERLOGGED carries over unchanged.
-			return state.func_206870_a(FACING, rot.func_185831_a((Direction) state.func_177229_b(FACING)));
+			return state.func_206870_a(FACING, rot.func_185831_a(state.func_177229_b(FACING)));
 		}
 
 		@Override
 		public BlockState func_185471_a(BlockState state, Mirror mirrorIn) {
-			return state.func_185907_a(mirrorIn.func_185800_a((Direction) state.func_177229_b(FACING)));
+			return state.func_185907_a(mirrorIn.func_185800_a(state.func_177229_b(FACING)));
 		}
 
 		@Override

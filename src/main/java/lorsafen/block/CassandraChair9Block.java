@@ -109,7 +109,7 @@ public class CassandraChair9Block extends OtakuWorldModElements.ModElement {
 			// The offset is applied to whichever facing shape is chosen, so the outline follows
 			// any per-position offset the block state reports.
 			Vector3d offset = state.func_191059_e(world, pos);
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 				case NORTH:
 					// Box corners are in sixteenths of a block. The backrest reaches 26, so the
 					// shape is 26/16 = 1.625 blocks tall. The side pieces run from -8 to 24, half

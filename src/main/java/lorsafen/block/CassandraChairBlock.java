@@ -119,7 +119,7 @@ public class CassandraChairBlock extends OtakuWorldModElements.ModElement {
 		public VoxelShape func_220053_a(BlockState state, IBlockReader world, BlockPos pos, ISelectionContext context) {
 			// The union is shifted by the offset the state reports for this position.
 			Vector3d offset = state.func_191059_e(world, pos);
-			switch ((Direction) state.func_177229_b(FACING)){
+			switch (state.func_177229_b(FACING)){
 				case NORTH:
 					// Some boxes reach from -8 to 24 on x and up to 26 on y, beyond the 0 to 16
 					// span of the seat boxes.
@@ -152,12 +152,12 @@ public class CassandraChairBlock extends OtakuWorldModElements.ModElement {
 
 		@Override
 		public BlockState func_185499_a(BlockState state, Rotation rot) {
-			return state.func_206870_a(FACING, rot.func_185831_a((Direction) state.func_177229_b(FACING)));
+			return state.func_206870_a(FACING, rot.func_185831_a(state.func_177229_b(FACING)));
 		}
 
 		@Override
 		public BlockState func_185471_a(BlockState state, Mirror mirrorIn) {
-			return state.func_185907_a(mirrorIn.func_185800_a((Direction) state.func_177229_b(FACING)));
+			return state.func_185907_a(mirrorIn.func_185800_a(state.func_177229_b(FACING)));
 		}
 
 		@Override

@@ -100,7 +100,7 @@ public class DenDenMushi10Block extends OtakuWorldModElements.ModElement {
 			// Each case is the NORTH layout turned to that facing, with x' = 16 − z and z' = x for
 			// EAST. For example, the first NORTH box spans x 6.5–7.5 and z 4–5, and its EAST copy
 			// spans x 11–12 and z 6.5–7.5. Changing one case means changing all four.
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 			case NORTH:
 				return VoxelShapes.func_216384_a(func_208617_a(6.5, 4, 4, 7.5, 7, 5),
 						func_208617_a(8.5, 4, 4, 9.5, 7, 5), func_208617_a(6, 0, 4, 10, 4, 6), func_208617_a(6, 0, 6, 10, 1, 12),
@@ -143,12 +143,12 @@ public class DenDenMushi10Block extends OtakuWorldModElements.ModElement {
 		@Override
 		public BlockState func_185499_a(BlockState state, Rotation rot) {
 			// Rotation changes only FACING; WATERLOGGED carries over unchanged.
-			return state.func_206870_a(FACING, rot.func_185831_a((Direction) state.func_177229_b(FACING)));
+			return state.func_206870_a(FACING, rot.func_185831_a(state.func_177229_b(FACING)));
 		}
 
 		@Override
 		public BlockState func_185471_a(BlockState state, Mirror mirrorIn) {
-			return state.func_185907_a(mirrorIn.func_185800_a((Direction) state.func_177229_b(FACING)));
+			return state.func_185907_a(mirrorIn.func_185800_a(state.func_177229_b(FACING)));
 		}
 
 		@Override

@@ -107,7 +107,7 @@ public class DenDenMushi3Block extends OtakuWorldModElements.ModElement {
 			Vector3d offset = state.func_191059_e(world, pos);
 			// Each case is the north shape turned to that facing, so change all four together.
 			// FACING only holds horizontal values, so default handles south.
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 			case NORTH:
 				return VoxelShapes
 						.func_216384_a(func_208617_a(6.5, 4, 4, 7.5, 7, 5), func_208617_a(8.5, 4, 4, 9.5, 7, 5), func_208617_a(6, 0, 4, 10, 4, 6),

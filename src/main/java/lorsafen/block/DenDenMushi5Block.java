@@ -132,7 +132,7 @@ public class DenDenMushi5Block extends OtakuWorldModElements.ModElement {
 			// becomes 12,0,6 to 10,4,10 under EAST (x is 16 minus old z, z is old x), 4,0,10 to
 			// 6,4,6 under WEST and 10,0,12 to 6,4,10 under the default. Edit all four lists
 			// together.
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 
 			case NORTH:
 				return VoxelShapes.func_216384_a(func_208617_a(6.5, 4, 4, 7.5, 7, 5), func_208617_a(8.5, 4, 4, 9.5, 7, 5), func_208617_a(6, 0, 4, 10, 4, 6), func_208617_a(6, 0, 6, 10, 1, 12), func_208617_a(6, 1, 7, 10, 6, 12), func_208617_a(5, 2, 4.5, 6, 3, 5.5), func_208617_a(10, 2, 4.5, 11, 3, 5.5)).func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c);
@@ -177,7 +177,7 @@ public class DenDenMushi5Block extends OtakuWorldModElements.ModElement {
 		public BlockState func_185499_a(BlockState state, Rotation rot) {
 
 			// Only FACING changes; WATERLOGGED carries through.
-			return state.func_206870_a(FACING, rot.func_185831_a((Direction) state.func_177229_b(FACING)));
+			return state.func_206870_a(FACING, rot.func_185831_a(state.func_177229_b(FACING)));
 
 		}
 
@@ -185,7 +185,7 @@ public class DenDenMushi5Block extends OtakuWorldModElements.ModElement {
 
 		public BlockState func_185471_a(BlockState state, Mirror mirrorIn) {
 
-			return state.func_185907_a(mirrorIn.func_185800_a((Direction) state.func_177229_b(FACING)));
+			return state.func_185907_a(mirrorIn.func_185800_a(state.func_177229_b(FACING)));
 
 		}
 

@@ -104,7 +104,7 @@ public class DenDenMushi9Block extends OtakuWorldModElements.ModElement {
 			// Every case moves the shape by the state's offset for this position, so the outline
 			// follows the block wherever it is drawn.
 			Vector3d offset = state.func_191059_e(world, pos);
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 			case NORTH:
 			default:
 				return VoxelShapes.func_216384_a(func_208617_a(6.5, 4, 4, 7.5, 7, 5), func_208617_a(8.5, 4, 4, 9.5, 7, 5),

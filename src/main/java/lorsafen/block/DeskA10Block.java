@@ -163,7 +163,7 @@ public class DeskA10Block extends OtakuWorldModElements.ModElement {
 			// Each case lists the same twelve boxes in 0 to 16 coordinates: a top slab, four legs
 			// and the rails and shelf between them. The NORTH set is turned to match the facing.
 			// Changing one case means changing all four.
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 				case NORTH :
 					return VoxelShapes
 							.func_216384_a(func_208617_a(0, 15, 0, 16, 16, 16), func_208617_a(1, 0, 1, 2, 15, 2), func_208617_a(1, 0, 14, 2, 15, 15),

@@ -150,7 +150,7 @@ public class DeskA12Block extends OtakuWorldModElements.ModElement {
 			// The shape is shifted by the state's position offset. Units are sixteenths of a
 			// block, and the "- 0" terms shift nothing.
 			Vector3d offset = state.func_191059_e(world, pos);
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 				case NORTH :
 					// NORTH is a one-pixel top slab over the full 16x16 at heights 15 to 16, four
 					// 1x1 legs from 0 to 15, side rails and a shelf at 11 to 12. The other cases

@@ -149,7 +149,7 @@ public class DeskA13Block extends OtakuWorldModElements.ModElement {
 		public VoxelShape func_220053_a(BlockState state, IBlockReader world, BlockPos pos, ISelectionContext context) {
 			// The offset is applied to every case, so the shape moves with func_191059_e.
 			Vector3d offset = state.func_191059_e(world, pos);
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 				case NORTH : {
 					// All twelve boxes lie in the 0 to 16 grid: a top slab at y 15 to 16, four 1
 					// by 1 legs inset by 1 from the corners, three side panels from y 9 to 15, a

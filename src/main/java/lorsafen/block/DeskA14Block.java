@@ -157,7 +157,7 @@ public class DeskA14Block extends OtakuWorldModElements.ModElement {
 			// Boxes are in 1/16 block units. North is the base layout and the other cases lay out
 			// the same boxes for their facing. Every case has a full 16x16 top at y 15-16 and legs
 			// from y 0 to 15.
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 				case NORTH :
 					return VoxelShapes
 							.func_216384_a(func_208617_a(0, 15, 0, 16, 16, 16),

@@ -151,7 +151,7 @@ public class DeskA16Block extends OtakuWorldModElements.ModElement {
 			// Any facing not listed, SOUTH included, falls into default. Each case holds the same
 			// twelve boxes in pixel units 0 to 16, turned to that facing, so an edit to one case
 			// must be repeated in the other three.
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 				case NORTH : {
 					// For NORTH the first box is the one-pixel top at y 15 to 16. Next come four
 					// one-pixel columns from y 0 to 15, then rails at y 9 to 15, a shelf at y 11

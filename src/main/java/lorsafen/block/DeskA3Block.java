@@ -150,7 +150,7 @@ public class DeskA3Block extends OtakuWorldModElements.ModElement {
 			// case lists the same 12 boxes moved for its facing, with coordinates from 0 to 16.
 			// For example, SOUTH maps x to 16−x and z to 16−z, so (1,0,1)-(2,15,2) becomes
 			// (15,0,15)-(14,15,14).
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 			case NORTH:
 				return VoxelShapes.func_216384_a(func_208617_a(0, 15, 0, 16, 16, 16), func_208617_a(1, 0, 1, 2, 15, 2), func_208617_a(1, 0, 14, 2, 15, 15),
 						func_208617_a(14, 0, 1, 15, 15, 2), func_208617_a(14, 0, 14, 15, 15, 15), func_208617_a(1, 9, 2, 2, 15, 14),

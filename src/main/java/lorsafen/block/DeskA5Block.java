@@ -154,7 +154,7 @@ public class DeskA5Block extends OtakuWorldModElements.ModElement {
 			Vector3d offset = state.func_191059_e(world, pos);
 			// Each case lists the same pieces, a top board plus legs and rails, with coordinates
 			// mirrored for that facing. A change to one case must be repeated in all four.
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 				case NORTH : {
 					return VoxelShapes.func_216384_a(func_208617_a(0, 15, 0, 16, 16, 16),
 							new VoxelShape[]{func_208617_a(1, 0, 1, 2, 15, 2), func_208617_a(1, 0, 14, 2, 15, 15), func_208617_a(14, 0, 1, 15, 15, 2),

@@ -152,7 +152,7 @@ public class DeskA8Block extends OtakuWorldModElements.ModElement {
         public VoxelShape func_220053_a(BlockState state, IBlockReader world, BlockPos pos, ISelectionContext context) {
             // The state's offset shifts the whole combined shape after the boxes are joined.
             Vector3d offset = state.func_191059_e(world, pos);
-            switch ((Direction) state.func_177229_b(FACING)) {
+            switch (state.func_177229_b(FACING)) {
                 case NORTH:
                     // Coordinates run 0 to 16 across the block: a full top board at y 15 to 16,
                     // four 1 by 1 legs 15 high near the corners, side panels from y 9, a shelf at

@@ -156,7 +156,7 @@ public class DeskA9Block extends OtakuWorldModElements.ModElement {
 			// The whole shape is moved by the offset this state reports at pos, so the outline
 			// follows the model.
 			Vector3d offset = state.func_191059_e(world, pos);
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 			case NORTH:
 				return VoxelShapes.func_216384_a(func_208617_a(0.0D, 15.0D, 0.0D, 16.0D, 16.0D, 16.0D), func_208617_a(1.0D, 0.0D, 1.0D, 2.0D, 15.0D, 2.0D),
 						func_208617_a(1.0D, 0.0D, 14.0D, 2.0D, 15.0D, 15.0D), func_208617_a(14.0D, 0.0D, 1.0D, 15.0D, 15.0D, 2.0D),

@@ -150,7 +150,7 @@ public class DeskABlock extends OtakuWorldModElements.ModElement {
 			// Coordinates are in sixteenths of a block, so 15 to 16 on y is the top sixteenth (the
 			// desktop). Each case is the NORTH layout turned to its facing. For example, the NORTH
 			// leg at x 1–2, z 1–2 appears in WEST at x 1–2, z 15–14.
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 			case NORTH:
 				return VoxelShapes
 						.func_216384_a(func_208617_a(0, 15, 0, 16, 16, 16), func_208617_a(1, 0, 1, 2, 15, 2), func_208617_a(1, 0, 14, 2, 15, 15),

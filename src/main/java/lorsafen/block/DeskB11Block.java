@@ -159,7 +159,7 @@ public class DeskB11Block extends OtakuWorldModElements.ModElement {
             // block centre. For EAST, x' = 16 - z and z' = x, so the NORTH leg at x 1..2, z 1..2
             // becomes x 14..15, z 1..2. Some corners are written max-first in those cases. Default
             // also covers SOUTH. The whole union is shifted by the state's offset vector.
-            switch ((Direction) state.func_177229_b(FACING)) {
+            switch (state.func_177229_b(FACING)) {
                 case NORTH : {
                     return VoxelShapes
                             .func_216384_a(func_208617_a(0, 15, 0, 16, 16, 16), func_208617_a(1, 0, 1, 2, 15, 2), func_208617_a(1, 0, 14, 2, 15, 15),

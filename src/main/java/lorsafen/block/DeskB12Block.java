@@ -156,7 +156,7 @@ public class DeskB12Block extends OtakuWorldModElements.ModElement {
 			// Boxes are in 1/16 block units. For NORTH: a top slab from y 15 to 16, four 1x1 legs
 			// 15 tall, side panels at y 9–15, a shelf at y 11–12 and rails at y 3–4. The other
 			// cases repeat the same parts rotated.
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 				case NORTH :
 					return VoxelShapes.func_216384_a(func_208617_a(0.0, 15.0, 0.0, 16.0, 16.0, 16.0),
 							func_208617_a(1.0, 0.0, 1.0, 2.0, 15.0, 2.0), func_208617_a(1.0, 0.0, 14.0, 2.0, 15.0, 15.0),

@@ -155,7 +155,7 @@ public class DeskB13Block extends OtakuWorldModElements.ModElement {
 			// The state's position offset is added so that the shape moves with the model. It is
 			// zero for a block with no offset.
 			Vector3d offset = state.func_191059_e(world, pos);
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 			case NORTH:
 				return VoxelShapes
 						.func_216384_a(func_208617_a(0, 15, 0, 16, 16, 16), func_208617_a(1, 0, 1, 2, 15, 2), func_208617_a(1, 0, 14, 2, 15, 15),

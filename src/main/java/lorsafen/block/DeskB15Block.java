@@ -158,7 +158,7 @@ public class DeskB15Block extends OtakuWorldModElements.ModElement {
 			// Each case lists the same twelve boxes (top, four legs, three rails, a shelf and
 			// three low rails), turned to the facing. Units are sixteenths of a block, so 16 spans
 			// one full block.
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 				case NORTH:
 					return VoxelShapes.func_216384_a(func_208617_a(0, 15, 0, 16, 16, 16),
 							func_208617_a(1, 0, 1, 2, 15, 2),

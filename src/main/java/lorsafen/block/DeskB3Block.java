@@ -163,7 +163,7 @@ public class DeskB3Block extends OtakuWorldModElements.ModElement {
 			// legs, three side panels at y 9–15, a shelf at y 11–12 and rails at y 3–4. All of
 			// them are moved by the same offset.
 			Vector3d offset = state.func_191059_e(world, pos);
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 			// For NORTH the panels close the west, north and east sides and leave the south open.
 			// Each other case turns this so the open side is opposite the facing.
 			case NORTH:

@@ -154,7 +154,7 @@ public class DeskB4Block extends OtakuWorldModElements.ModElement {
 		@Override
 		public VoxelShape func_220053_a(BlockState state, IBlockReader world, BlockPos pos, ISelectionContext context) {
 			Vector3d offset = state.func_191059_e(world, pos);
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 			case NORTH:
 				return (VoxelShapes.func_216384_a(func_208617_a(0, 15, 0, 16, 16, 16), func_208617_a(1, 0, 1, 2, 15, 2), func_208617_a(1, 0, 14, 2, 15, 15), func_208617_a(14, 0, 1, 15, 15, 2),
 						func_208617_a(14, 0, 14, 15, 15, 15), func_208617_a(1, 9, 2, 2, 15, 14), func_208617_a(2, 9, 1, 14, 15, 2), func_208617_a(14, 9, 2, 15, 15, 14),
@@ -193,12 +193,12 @@ public class DeskB4Block extends OtakuWorldModElements.ModElement {
 		}
 		@Override
 		public BlockState func_185499_a(BlockState state, Rotation rot) {
-			return state.func_206870_a(FACING, rot.func_185831_a((Direction) state.func_177229_b(FACING)));
+			return state.func_206870_a(FACING, rot.func_185831_a(state.func_177229_b(FACING)));
 		}
 
 		@Override
 		public BlockState func_185471_a(BlockState state, Mirror mirrorIn) {
-			return state.func_185907_a(mirrorIn.func_185800_a((Direction) state.func_177229_b(FACING)));
+			return state.func_185907_a(mirrorIn.func_185800_a(state.func_177229_b(FACING)));
 		}
 
 		@Override

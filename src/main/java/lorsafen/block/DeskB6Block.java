@@ -155,7 +155,7 @@ public class DeskB6Block extends OtakuWorldModElements.ModElement {
 										Vector3d offset = state.func_191059_e(world, pos);
 			// The cases list the same twelve boxes in pixel units (0 to 16), rearranged per
 			// facing. The default case covers SOUTH and any other value.
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 				case NORTH:
 										return VoxelShapes.func_216384_a(func_208617_a(0, 15, 0, 16, 16, 16), func_208617_a(1, 0, 1, 2, 15, 2),
 						func_208617_a(1, 0, 14, 2, 15, 15), func_208617_a(14, 0, 1, 15, 15, 2),

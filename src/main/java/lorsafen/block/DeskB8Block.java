@@ -151,7 +151,7 @@ public class DeskB8Block extends OtakuWorldModElements.ModElement {
 			// Every shape is shifted by the state's offset so the outline follows the block's
 			// placement offset.
 			Vector3d offset = state.func_191059_e(world, pos);
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 			case NORTH:
 				return VoxelShapes
 						.func_216384_a(func_208617_a(0, 15, 0, 16, 16, 16), func_208617_a(1, 0, 1, 2, 15, 2), func_208617_a(1, 0, 14, 2, 15, 15),

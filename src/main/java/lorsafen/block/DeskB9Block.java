@@ -166,7 +166,7 @@ public class DeskB9Block extends OtakuWorldModElements.ModElement {
             // block centre. EAST maps a NORTH (x, z) to (16−z, x), so the leg at x 1..2, z 1..2
             // becomes x 15..14, z 1..2. WEST maps to (z, 16−x) and the default case maps to (16−x,
             // 16−z). Edit all four cases together.
-            switch((Direction) state.func_177229_b(FACING)) {
+            switch(state.func_177229_b(FACING)) {
                 case NORTH :
                     return VoxelShapes
                             .func_216384_a(func_208617_a(0, 15, 0, 16, 16, 16),

@@ -160,7 +160,7 @@ public class DeskBBlock extends OtakuWorldModElements.ModElement {
 		public VoxelShape func_220053_a(BlockState state, IBlockReader world, BlockPos pos, ISelectionContext context) {
 			// Every case shifts its union by this same offset.
 			Vector3d offset = state.func_191059_e(world, pos);
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 				case NORTH:
 					return VoxelShapes.func_216384_a(func_208617_a(0, 15, 0, 16, 16, 16), func_208617_a(1, 0, 1, 2, 15, 2), func_208617_a(1, 0, 14, 2, 15, 15),
 							func_208617_a(14, 0, 1, 15, 15, 2), func_208617_a(14, 0, 14, 15, 15, 15), func_208617_a(1, 9, 2, 2, 15, 14),

@@ -120,7 +120,7 @@ public class GunCarriageA10Block extends OtakuWorldModElements.ModElement {
 			// The outline is shifted by this state's position offset, so it stays on the drawn
 			// model.
 			Vector3d offset = blockstate.func_191059_e(world, pos);
-			switch ((Direction) blockstate.func_177229_b(FACING)) {
+			switch (blockstate.func_177229_b(FACING)) {
 			case NORTH :
 				return VoxelShapes.func_216384_a(func_208617_a(4, 2, 0, 12, 3, 16), new VoxelShape[] { 
 					func_208617_a(4, 3, 0, 5, 10, 5),

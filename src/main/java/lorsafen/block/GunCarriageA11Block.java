@@ -115,7 +115,7 @@ public class GunCarriageA11Block extends OtakuWorldModElements.ModElement {
 		@Override
 		public VoxelShape func_220053_a(BlockState state, IBlockReader world, BlockPos pos, ISelectionContext context) {
 			Vector3d offset = state.func_191059_e(world, pos);
-			Direction direction=(Direction)state.func_177229_b(FACING);
+			Direction direction=state.func_177229_b(FACING);
 			switch(direction) {
 				case NORTH:
 					return VoxelShapes.func_216384_a(func_208617_a(4,2,0,12,3,16),func_208617_a(4,3,0,5,10,5),func_208617_a(4,3,5,5,9,9),

@@ -117,7 +117,7 @@ public class GunCarriageA12Block extends OtakuWorldModElements.ModElement {
 			// move together.
 			Vector3d offset = state.func_191059_e(worldIn, pos);
 			// Any facing other than the three named cases falls back to the north shape.
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 			case NORTH:
 			default:
 				// The other three cases are this north shape turned in steps of 90 degrees, so a

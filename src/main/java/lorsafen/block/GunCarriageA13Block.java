@@ -117,7 +117,7 @@ public class GunCarriageA13Block extends OtakuWorldModElements.ModElement {
 			// Every branch shifts its shape by this offset; a new branch must do the same, or its
 			// outline will not line up with the rendered model.
 			Vector3d offset = state.func_191059_e(world, pos);
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 			case NORTH:
 				return VoxelShapes
 						.func_216384_a(func_208617_a(4, 2, 0, 12, 3, 16), func_208617_a(4, 3, 0, 5, 10, 5), func_208617_a(4, 3, 5, 5, 9, 9),

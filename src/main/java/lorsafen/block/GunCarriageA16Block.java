@@ -119,7 +119,7 @@ public class GunCarriageA16Block extends OtakuWorldModElements.ModElement {
 			Vector3d offset = state.func_191059_e(world, pos);
 			// Coordinates are sixteenths of a block (0 to 16). Each case lays out the same fifteen
 			// boxes as NORTH, rotated to the facing.
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 				case NORTH:
 						return VoxelShapes
 								.func_216384_a(func_208617_a(4, 2, 0, 12, 3, 16), func_208617_a(4, 3, 0, 5, 10, 5), func_208617_a(4, 3, 5, 5, 9, 9),

@@ -124,7 +124,7 @@ public class GunCarriageA2Block extends OtakuWorldModElements.ModElement {
          // model shift.
          Vector3d offset = state.func_191059_e(world, pos);
          // FACING holds only horizontal values, so the default branch only ever sees SOUTH.
-         switch((Direction)state.func_177229_b(FACING)) {
+         switch(state.func_177229_b(FACING)) {
          case NORTH:
             // Units are sixteenths of a block. The base plate spans x 4–12, y 2–3 and z 0–16, a
             // quarter to three quarters of the width along the full length. Both side walls step
@@ -155,13 +155,13 @@ public class GunCarriageA2Block extends OtakuWorldModElements.ModElement {
       }
 
       public BlockState func_185499_a(BlockState state, Rotation rot) {
-         return (BlockState)state.func_206870_a(FACING, rot.func_185831_a((Direction)state.func_177229_b(FACING)));
+         return (BlockState)state.func_206870_a(FACING, rot.func_185831_a(state.func_177229_b(FACING)));
       }
 
       public BlockState func_185471_a(BlockState state, Mirror mirrorIn) {
          // The mirror is turned into a rotation of the whole state, so WATERLOGGED is kept as it
          // is.
-         return state.func_185907_a(mirrorIn.func_185800_a((Direction)state.func_177229_b(FACING)));
+         return state.func_185907_a(mirrorIn.func_185800_a(state.func_177229_b(FACING)));
       }
 
       public FluidState func_204507_t(BlockState state) {

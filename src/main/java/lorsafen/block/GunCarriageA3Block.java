@@ -129,7 +129,7 @@ public class GunCarriageA3Block extends OtakuWorldModElements.ModElement {
 			// Every box is shifted by the state's model offset so the outline stays on the
 			// rendered model if the block is given one.
 			Vector3d offset = state.func_191059_e(world, pos);
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 				case SOUTH :
 				// SOUTH shares its branch with default, so the switch always returns a shape.
 				default :

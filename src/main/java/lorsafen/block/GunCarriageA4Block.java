@@ -120,7 +120,7 @@ public class GunCarriageA4Block extends OtakuWorldModElements.ModElement {
 			// Each facing lists the same 15 boxes in the same order as NORTH, with the X and Z
 			// coordinates turned to that side. Change all four lists together when the model
 			// changes.
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 				case NORTH :
 				default :
 					return VoxelShapes.func_216384_a(func_208617_a(4, 2, 0, 12, 3, 16), func_208617_a(4, 3, 0, 5, 10, 5), func_208617_a(4, 3, 5, 5, 9, 9),

@@ -129,7 +129,7 @@ public class GunCarriageA5Block extends OtakuWorldModElements.ModElement {
             // the same boxes rotated by hand, so any edit must be repeated in all four. For
             // example, the base box (4,2,0)-(12,3,16) becomes (16,2,4)-(0,3,12) for EAST using
             // x→16−z, z→x. WEST uses x→z, z→16−x, and SOUTH uses x→16−x, z→16−z.
-            switch ((Direction) state.func_177229_b(FACING)) {
+            switch (state.func_177229_b(FACING)) {
             case NORTH:
                 return VoxelShapes.func_216384_a(Block.func_208617_a(4, 2, 0, 12, 3, 16), Block.func_208617_a(4, 3, 0, 5, 10, 5),
                         Block.func_208617_a(4, 3, 5, 5, 9, 9), Block.func_208617_a(4, 3, 9, 5, 7, 13),
@@ -192,12 +192,12 @@ public class GunCarriageA5Block extends OtakuWorldModElements.ModElement {
 
         @Override
         public BlockState func_185499_a(BlockState state, Rotation rot) {
-            return state.func_206870_a(FACING, rot.func_185831_a((Direction) state.func_177229_b(FACING)));
+            return state.func_206870_a(FACING, rot.func_185831_a(state.func_177229_b(FACING)));
         }
 
         @Override
         public BlockState func_185471_a(BlockState state, Mirror mirrorIn) {
-            return state.func_185907_a(mirrorIn.func_185800_a((Direction) state.func_177229_b(FACING)));
+            return state.func_185907_a(mirrorIn.func_185800_a(state.func_177229_b(FACING)));
         }
 
         @Override

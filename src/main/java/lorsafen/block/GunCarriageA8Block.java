@@ -109,7 +109,7 @@ public class GunCarriageA8Block extends OtakuWorldModElements.ModElement {
 			// model's shift.
 			Vector3d offset = state.func_191059_e(world, pos);
 			// Collision/outline shape rotated to match the block's facing
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 				case NORTH :
 					// Boxes are in sixteenths of a block. Each orientation is the north layout
 					// turned about the vertical axis. For example, the base plate 4,2,0 to 12,3,16
@@ -165,11 +165,11 @@ public class GunCarriageA8Block extends OtakuWorldModElements.ModElement {
 		}
 
 		public BlockState func_185499_a(BlockState state, Rotation rot) {
-			return state.func_206870_a(FACING, rot.func_185831_a((Direction) state.func_177229_b(FACING)));
+			return state.func_206870_a(FACING, rot.func_185831_a(state.func_177229_b(FACING)));
 		}
 
 		public BlockState func_185471_a(BlockState state, Mirror mirrorIn) {
-			return state.func_185907_a(mirrorIn.func_185800_a((Direction) state.func_177229_b(FACING)));
+			return state.func_185907_a(mirrorIn.func_185800_a(state.func_177229_b(FACING)));
 		}
 
 		public FluidState func_204507_t(BlockState state) {

@@ -120,7 +120,7 @@ public class GunCarriageA9Block extends OtakuWorldModElements.ModElement {
 			// The combined shape is shifted by this state offset at the end, so the outline
 			// follows any offset of the state.
 			Vector3d offset = state.func_191059_e(world, pos);
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 				case NORTH:
 					return VoxelShapes
 							.func_216384_a(func_208617_a(4, 2, 0, 12, 3, 16),

@@ -120,7 +120,7 @@ public class GunCarriageABlock extends OtakuWorldModElements.ModElement {
 			// Units are sixteenths of a block, and every case lists the same fifteen parts turned
 			// to its facing. For example, (4, 2, 0, 12, 3, 16) is a base plate 8 wide, 1 high and
 			// the full length. Any change to one facing must be mirrored in the other three.
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 			case NORTH:
 				return VoxelShapes.func_216384_a(func_208617_a(4, 2, 0, 12, 3, 16), func_208617_a(4, 3, 0, 5, 10, 5),
 						func_208617_a(4, 3, 5, 5, 9, 9), func_208617_a(4, 3, 9, 5, 7, 13), func_208617_a(4, 3, 13, 5, 5, 16),

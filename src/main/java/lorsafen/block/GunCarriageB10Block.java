@@ -125,7 +125,7 @@ public class GunCarriageB10Block extends OtakuWorldModElements.ModElement {
 				// Each case is the NORTH layout turned to face that way, so a change to one box
 				// has to be repeated in all four. NORTH also serves as the fallback for any other
 				// value.
-				switch ((Direction) state.func_177229_b(FACING)) {
+				switch (state.func_177229_b(FACING)) {
 					case NORTH :
 					default :
 						// Coordinates are in sixteenths of a block: a thin deck from y 2 to 3, two

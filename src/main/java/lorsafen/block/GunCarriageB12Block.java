@@ -119,7 +119,7 @@ public class GunCarriageB12Block extends OtakuWorldModElements.ModElement {
 			// FACING is the horizontal facing property, so only SOUTH reaches the default branch;
 			// each branch is the NORTH box set turned, e.g. NORTH base (4,2,0,12,3,16) becomes
 			// EAST (16,2,4,0,3,12) and WEST (0,2,12,16,3,4).
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 			case NORTH:
 				return VoxelShapes.func_216384_a(func_208617_a(4, 2, 0, 12, 3, 16),
 						func_208617_a(4, 3, 0, 5, 10, 5), func_208617_a(4, 3, 5, 5, 9, 9), func_208617_a(4, 3, 9, 5, 7, 13),

@@ -118,7 +118,7 @@ public class GunCarriageB14Block extends OtakuWorldModElements.ModElement {
 			// Each case is the same set of boxes turned to the facing, with coordinates 0 to 16
 			// across the block. For example, NORTH's base plate spans x 4 to 12 and z 0 to 16,
 			// while EAST's spans x 0 to 16 and z 4 to 12.
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 			case NORTH:
 				return VoxelShapes.func_216384_a(func_208617_a(4, 2, 0, 12, 3, 16),
 						func_208617_a(4, 3, 0, 5, 10, 5), func_208617_a(4, 3, 5, 5, 9, 9), func_208617_a(4, 3, 9, 5, 7, 13),

@@ -123,7 +123,7 @@ public class GunCarriageB15Block extends OtakuWorldModElements.ModElement {
          // The same offset is applied to the shape of every facing.
          Vector3d offset = state.func_191059_e(world, pos);
          // FACING holds only horizontal directions, so the default branch handles SOUTH.
-         switch ((Direction) state.func_177229_b(FACING)) {
+         switch (state.func_177229_b(FACING)) {
           case NORTH:
              // Boxes are in sixteenths of a block. Each branch lists the same 15 boxes in the same
              // order. Any edit must be repeated, turned, in all four cases.

@@ -113,7 +113,7 @@ public class GunCarriageB16Block extends OtakuWorldModElements.ModElement {
 			// For example, the NORTH base (4,2,0)-(12,3,16) becomes x 0..16, z 4..12 for EAST,
 			// written (16,2,4,0,3,12). Corners may be listed max-first, so any edit must be
 			// repeated in all four cases.
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 			case NORTH :
 				return VoxelShapes
 						.func_216384_a(

@@ -118,7 +118,7 @@ public class GunCarriageB2Block extends OtakuWorldModElements.ModElement {
 			Vector3d offset = state.func_191059_e(world, pos);
 			// Boxes use 0 to 16 pixel units. Each branch repeats the NORTH boxes turned to its
 			// facing; for example, NORTH (4,2,0,12,3,16) becomes EAST (16,2,4,0,3,12).
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 			case NORTH:
 				return VoxelShapes.func_216384_a(func_208617_a(4, 2, 0, 12, 3, 16), func_208617_a(4, 3, 0, 5, 10, 5),
 						func_208617_a(4, 3, 5, 5, 9, 9), func_208617_a(4, 3, 9, 5, 7, 13), func_208617_a(4, 3, 13, 5, 5, 16),

@@ -119,7 +119,7 @@ public class GunCarriageB3Block extends OtakuWorldModElements.ModElement {
 		public VoxelShape func_220053_a(BlockState state, IBlockReader world, BlockPos pos, ISelectionContext context) {
 			// Every branch moves its whole union by this offset before returning it.
 			Vector3d offset = state.func_191059_e(world, pos);
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 				case EAST :
 					return VoxelShapes.func_216384_a(func_208617_a(16, 2, 4, 0, 3, 12), func_208617_a(16, 3, 4, 11, 10, 5),
 							func_208617_a(11, 3, 4, 7, 9, 5), func_208617_a(7, 3, 4, 3, 7, 5), func_208617_a(3, 3, 4, 0, 5, 5),

@@ -107,7 +107,7 @@ public class GunCarriageB5Block extends OtakuWorldModElements.ModElement {
 			// All four cases end with the same translation by this offset, so an edited or added
 			// case must keep it.
 			Vector3d offset = state.func_191059_e(world, pos);
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 			case NORTH:
 				// Each case is the base plate unioned with the rest; reduce().get() relies on the
 				// stream holding at least one box, and an empty Stream.of would throw

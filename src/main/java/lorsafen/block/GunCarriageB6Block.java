@@ -113,7 +113,7 @@ public class GunCarriageB6Block extends OtakuWorldModElements.ModElement {
 			// The finished outline is moved by the offset that the state reports for this
 			// position, so every case ends with the same shift.
 			Vector3d offset = state.func_191059_e(world, pos);
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 			case NORTH:
 				return VoxelShapes.func_216384_a(func_208617_a(4, 2, 0, 12, 3, 16),
 

@@ -118,7 +118,7 @@ public class GunCarriageB8Block extends OtakuWorldModElements.ModElement {
 		@Override
 		public VoxelShape func_220053_a(BlockState state, IBlockReader world, BlockPos pos, ISelectionContext context) {
 			Vector3d offset = state.func_191059_e(world, pos);
-			switch (((Direction) state.func_177229_b(FACING))) {
+			switch (state.func_177229_b(FACING)) {
 				case NORTH :
 					// The stream is never empty, so get() cannot fail. The union is simplified
 					// once after all boxes are joined, then moved by the state's offset.

@@ -114,7 +114,7 @@ public class GunCarriageB9Block extends OtakuWorldModElements.ModElement {
 			// Every case shifts its shape by the state's offset so the outline follows the drawn
 			// model.
 			Vector3d offset = state.func_191059_e(world, pos);
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 				case NORTH :
 				// FACING only holds horizontal values, so this default is reached only as a
 				// fallback and reuses the north shape.

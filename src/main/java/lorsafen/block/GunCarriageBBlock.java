@@ -118,7 +118,7 @@ public class GunCarriageBBlock extends OtakuWorldModElements.ModElement {
 			Vector3d offset = state.func_191059_e(world, pos);
 			// The switch covers NORTH, EAST and WEST explicitly; every other value falls to the
 			// default case.
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 				case NORTH :
 					return VoxelShapes
 							.func_216384_a(func_208617_a(4, 2, 0, 12, 3, 16), func_208617_a(4, 3, 0, 5, 10, 5),

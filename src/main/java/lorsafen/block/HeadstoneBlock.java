@@ -141,7 +141,7 @@ public class HeadstoneBlock extends OtakuWorldModElements.ModElement {
 		@Override
 		public VoxelShape func_220053_a(BlockState state, IBlockReader world, BlockPos pos, ISelectionContext context) {
 			Vector3d offset = state.func_191059_e(world, pos);
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 			case NORTH:
 				return VoxelShapes
 						.func_216384_a(func_208617_a(0, 0, 6, 16, 1, 10), func_208617_a(1, 1, 7, 15, 13, 9), func_208617_a(2, 13, 7, 14, 14, 9),

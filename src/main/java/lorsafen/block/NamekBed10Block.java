@@ -106,7 +106,7 @@ public class NamekBed10Block extends OtakuWorldModElements.ModElement {
 			// Each case is the NORTH layout turned about the block centre, in pixels. The first
 			// NORTH box spans z -8 to 12; EAST maps z to x as 16 - z, giving 24 to 4, WEST keeps z
 			// as x (-8 to 12), and the default case flips z to 24 to 4.
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 			case NORTH:
 				// Boxes run past 0..16, down to z = -16, so the outline reaches a full block
 				// beyond this position on one side.

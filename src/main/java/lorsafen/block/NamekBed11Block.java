@@ -118,7 +118,7 @@ public class NamekBed11Block extends OtakuWorldModElements.ModElement {
 			// The outline is shifted by the state's position offset so it stays aligned with the
 			// rendered model.
 			Vector3d offset = state.func_191059_e(world, pos);
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 			case NORTH: {
 				// Box coordinates are in sixteenths of a block, and values outside 0 to 16 reach
 				// into the neighbouring blocks so the outline covers the whole bed from this one

@@ -124,7 +124,7 @@ public class NamekBed12Block extends OtakuWorldModElements.ModElement {
 			// the one north of it. Every case ends by shifting the union by the per-position
 			// offset of the state.
 			Vector3d offset = state.func_191059_e(world, pos);
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 				case NORTH :
 					return VoxelShapes
 							.func_216384_a(func_208617_a(1.0, 0.0, -8.0, 15.0, 4.0, 12.0), func_208617_a(3.0, 10.0, 12.0, 13.0, 12.0, 13.0),

@@ -119,7 +119,7 @@ public class NamekBed13Block extends OtakuWorldModElements.ModElement {
 			// x), WEST uses (z, 16 - x) and the default uses (16 - x, 16 - z). For example, the
 			// NORTH box (1, 0, -8, 15, 4, 12) becomes (24, 0, 1, 4, 4, 15) in EAST. An edit to one
 			// case must be repeated in the other three.
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 			case NORTH:
 				return VoxelShapes
 						.func_216384_a(func_208617_a(1, 0, -8, 15, 4, 12),
@@ -191,12 +191,12 @@ public class NamekBed13Block extends OtakuWorldModElements.ModElement {
 		@Override
 		public BlockState func_185499_a(BlockState state, Rotation rot) {
 			// Only FACING changes here; WATERLOGGED carries over from the old state.
-			return state.func_206870_a(FACING, rot.func_185831_a((Direction) state.func_177229_b(FACING)));
+			return state.func_206870_a(FACING, rot.func_185831_a(state.func_177229_b(FACING)));
 		}
 
 		@Override
 		public BlockState func_185471_a(BlockState state, Mirror mirrorIn) {
-			return state.func_185907_a(mirrorIn.func_185800_a((Direction) state.func_177229_b(FACING)));
+			return state.func_185907_a(mirrorIn.func_185800_a(state.func_177229_b(FACING)));
 		}
 
 		@Override

@@ -117,7 +117,7 @@ public class NamekBed14Block extends OtakuWorldModElements.ModElement {
 			// Outline and collision share this shape, moved by the state's offset so they stay
 			// aligned with the drawn model.
 			final Vector3d offset = state.func_191059_e(world, pos);
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 			case NORTH:
 				// Units are sixteenths of a block; z runs from -16 to 16, so for NORTH the shape
 				// covers this cell and the whole cell north of it.

@@ -121,7 +121,7 @@ public class NamekBed16Block extends OtakuWorldModElements.ModElement {
 		@Override
 		public VoxelShape func_220053_a(BlockState state, IBlockReader world, BlockPos pos, ISelectionContext context) {
 			Vector3d offset = state.func_191059_e(world, pos);
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 			case EAST:
 				return VoxelShapes
 						.func_216384_a(func_208617_a(24, 0, 1, 4, 4, 15), func_208617_a(4, 10, 3, 3, 12, 13), func_208617_a(4, 7, 2, 1, 10, 14),

@@ -118,7 +118,7 @@ public class NamekBed1Block extends OtakuWorldModElements.ModElement {
 			// (1,0,-8,15,4,12) gives EAST (24,0,1,4,4,15) by x = 16 - z and z = x, and gives the
 			// default case (15,0,24,1,4,4) by x = 16 - x and z = 16 - z. Values run from -16 to
 			// 32, so the shape reaches past the placed block along the bed's length.
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 			case NORTH:
 				return VoxelShapes
 						.func_216384_a(func_208617_a(1, 0, -8, 15, 4, 12), func_208617_a(3, 10, 12, 13, 12, 13), func_208617_a(2, 7, 12, 14, 10, 15),
@@ -176,12 +176,12 @@ public class NamekBed1Block extends OtakuWorldModElements.ModElement {
 		@Override
 		public BlockState func_185499_a(BlockState state, Rotation rot) {
 			// Rotation and mirroring change only FACING and keep WATERLOGGED as it was.
-			return state.func_206870_a(FACING, rot.func_185831_a((Direction) state.func_177229_b(FACING)));
+			return state.func_206870_a(FACING, rot.func_185831_a(state.func_177229_b(FACING)));
 		}
 
 		@Override
 		public BlockState func_185471_a(BlockState state, Mirror mirrorIn) {
-			return state.func_185907_a(mirrorIn.func_185800_a((Direction) state.func_177229_b(FACING)));
+			return state.func_185907_a(mirrorIn.func_185800_a(state.func_177229_b(FACING)));
 		}
 
 		@Override

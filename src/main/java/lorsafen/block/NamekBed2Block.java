@@ -121,7 +121,7 @@ public class NamekBed2Block extends OtakuWorldModElements.ModElement {
 			// z from -16 to 16, so the shape covers this block and the next one toward negative z.
 			// The other cases hold the same parts turned to their facing, so edit all four
 			// together.
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 			case NORTH :
 				return VoxelShapes
 						.func_216384_a(

@@ -120,7 +120,7 @@ public class NamekBed3Block extends OtakuWorldModElements.ModElement {
 			// Coordinates are pixels, 16 per block, and the model spans two blocks along its
 			// facing. For example, NORTH runs z from -16 to 16, reaching one full block north of
 			// pos.
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 			case NORTH:
 				return VoxelShapes
 						.func_216384_a(func_208617_a(1, 0, -8, 15, 4, 12), func_208617_a(3, 10, 12, 13, 12, 13), func_208617_a(2, 7, 12, 14, 10, 15),

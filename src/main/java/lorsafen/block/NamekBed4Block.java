@@ -150,7 +150,7 @@ public class NamekBed4Block extends OtakuWorldModElements.ModElement {
 			// Coordinates are in sixteenths of a block. Each shape spans two blocks: NORTH reaches
 			// z -16 to 16, EAST x 0 to 32, WEST x -16 to 16, SOUTH z 0 to 32. So the bed also
 			// covers the neighbouring block on the side it extends toward.
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 
 				case NORTH :
 

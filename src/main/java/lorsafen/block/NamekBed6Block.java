@@ -120,7 +120,7 @@ public class NamekBed6Block extends OtakuWorldModElements.ModElement {
 			Vector3d offset = state.func_191059_e(world, pos);
 			// Each case after NORTH lists the same sixteen boxes turned to match FACING. A change
 			// to one case must be repeated in the other three.
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 			case NORTH:
 				return VoxelShapes.func_216384_a(func_208617_a(1, 0, -8, 15, 4, 12), func_208617_a(3, 10, 12, 13, 12, 13),
 						func_208617_a(2, 7, 12, 14, 10, 15), func_208617_a(1, 0, 12, 15, 7, 16), func_208617_a(3, 10, -9, 13, 12, -8),

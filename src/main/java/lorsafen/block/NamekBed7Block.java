@@ -119,7 +119,7 @@ public class NamekBed7Block extends OtakuWorldModElements.ModElement {
 			// maps (x, z) to (16 - z, x), WEST maps to (z, 16 - x), and default maps to (16 - x,
 			// 16 - z). For example, the NORTH box (1,0,-8,15,4,12) becomes (24,0,1,4,4,15) for
 			// EAST. Any facing not listed falls into the default branch.
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 				case NORTH :
 					// The boxes run from z = -16 to 16, so the outline reaches past this block on
 					// both sides along the facing axis. Changing a box here needs the same change

@@ -151,7 +151,7 @@ public class Oven16Block extends OtakuWorldModElements.ModElement {
 			// Each facing has its own copy of the same ten boxes, turned by hand. Coordinates are
 			// in sixteenths of a block, so a change to one case must be repeated in the other
 			// three.
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 				case NORTH: {
 					// The last box reaches y=18, which is 18/16 = 1.125 blocks, so the outline
 					// rises two pixels above the block's top.

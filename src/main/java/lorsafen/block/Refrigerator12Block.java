@@ -151,7 +151,7 @@ public class Refrigerator12Block extends OtakuWorldModElements.ModElement {
 			Vector3d offset = state.func_191059_e(world, pos);
 			// The default branch covers SOUTH and any other value. Each branch repeats the NORTH
 			// boxes turned to that side, and the model offset is added to every box.
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 			case NORTH:
 				// Boxes reach y = 32 and x or z of -1 and 17, outside the 0 to 16 range, so the
 				// outline extends beyond this block's own cell.

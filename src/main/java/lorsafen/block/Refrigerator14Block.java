@@ -151,7 +151,7 @@ public class Refrigerator14Block extends OtakuWorldModElements.ModElement {
 		public VoxelShape func_220053_a(BlockState state, IBlockReader world, BlockPos pos, ISelectionContext context) {
 			// The whole shape is shifted by the state's offset at this position.
 			Vector3d offset = state.func_191059_e(world, pos);
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 			case NORTH:
 				return VoxelShapes
 						.func_216384_a(func_208617_a(1, 0, 2.5, 15, 32, 15), func_208617_a(1, 1, 1, 15, 21.5, 2), func_208617_a(1, 22, 1, 15, 30.5, 2),

@@ -152,7 +152,7 @@ public class Refrigerator1Block extends OtakuWorldModElements.ModElement {
 			Vector3d offset = state.func_191059_e(world, pos);
 			// Boxes are in sixteenths of a block; heights up to 32 make the shape two blocks tall,
 			// and handle boxes reach past the cell edge (to -1 or 17).
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 			case NORTH:
 				return VoxelShapes.func_216384_a(func_208617_a(1, 0, 2.5, 15, 32, 15), func_208617_a(1, 1, 1, 15, 21.5, 2), func_208617_a(1, 22, 1, 15, 30.5, 2),
 						func_208617_a(2, 0, 2, 14, 31, 3), func_208617_a(13, 23, 0, 14, 24, 1), func_208617_a(13, 29, 0, 14, 30, 1), func_208617_a(13, 23, -1, 14, 30, 0), func_208617_a(13, 13, 0, 14, 14, 1),

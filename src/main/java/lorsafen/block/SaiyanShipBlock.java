@@ -261,7 +261,7 @@ public class SaiyanShipBlock extends OtakuWorldModElements.ModElement {
 			// Every box is shifted by the state's model offset.
 			Vector3d offset = state.func_191059_e(world, pos);
 			// the ship model reaches past its own block space, so its outline is rotated with FACING
-			switch ((Direction) (state.func_177229_b(FACING))) {
+			switch (state.func_177229_b(FACING)) {
 			case NORTH:
 				// Units are 1/16 of a block. For example, -8 to 24 spans 32 units, which is two
 				// blocks wide and centred on this block, and 0 to 32 is two blocks high.

@@ -112,7 +112,7 @@ public class Shower10Block extends OtakuWorldModElements.ModElement {
 			// and z to 16 minus z. For example, the NORTH box 1,30,0 to 15,31,1 becomes 16,30,1 to
 			// 15,31,15 for EAST, so a corner may list the larger value first. Change all four
 			// cases together.
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 				case NORTH : {
 				return VoxelShapes
 						.func_216384_a(func_208617_a(0, 0, 0, 16, 1, 16),

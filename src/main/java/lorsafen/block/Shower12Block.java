@@ -103,7 +103,7 @@ public class Shower12Block extends OtakuWorldModElements.ModElement {
 			// Each case lists the same eight boxes turned about the vertical axis. Example: NORTH
 			// (7.5,29,10 to 8.5,30,15) becomes EAST (6,29,7.5 to 1,30,8.5), with new x = 16 - z
 			// and new z = x.
-			switch (((Direction) state.func_177229_b(FACING))) {
+			switch (state.func_177229_b(FACING)) {
 			case NORTH:
 				// Heights reach 31 while widths stay within 0..16, so this outline rises above the
 				// block's own cube.

@@ -103,7 +103,7 @@ public class Shower13Block extends OtakuWorldModElements.ModElement {
 			// Each case lists the same eight boxes turned about the vertical axis. Example: NORTH
 			// (6.5,27,9 to 9.5,28,12) becomes EAST (7,27,6.5 to 4,28,9.5), with new x = 16 - z and
 			// new z = x.
-			switch (((Direction) state.func_177229_b(FACING))) {
+			switch (state.func_177229_b(FACING)) {
 			case NORTH:
 				// Heights reach 31 while widths stay within 0..16, so this outline rises above the
 				// block's own cube.

@@ -105,7 +105,7 @@ public class Shower15Block extends OtakuWorldModElements.ModElement {
 			// Boxes are in sixteenths and reach y=31. The model offset is applied to the outline
 			// so both line up.
 			Vector3d offset = state.func_191059_e(world, pos);
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 			case NORTH:
 				return VoxelShapes.func_216384_a(func_208617_a(0, 0, 0, 16, 1, 16), func_208617_a(1, 30, 0, 15, 31, 1), func_208617_a(0, 1, 0, 1, 31, 16),
 						func_208617_a(15, 1, 0, 16, 31, 16), func_208617_a(1, 1, 15, 15, 31, 16), func_208617_a(7.5, 28, 10, 8.5, 29, 11),

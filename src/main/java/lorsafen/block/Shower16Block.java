@@ -113,7 +113,7 @@ public class Shower16Block extends OtakuWorldModElements.ModElement {
 			Vector3d offset = state.func_191059_e(world, pos);
 			// Each case is the same eight boxes in block pixels, turned about the block centre.
 			// The frame reaches y=31, about 1.94 blocks (31/16) above the base.
-			switch((Direction)state.func_177229_b(FACING)) {
+			switch(state.func_177229_b(FACING)) {
 				case NORTH:
 					return VoxelShapes.func_216384_a(func_208617_a(0, 0, 0, 16, 1, 16),
 							func_208617_a(1, 30, 0, 15, 31, 1),

@@ -114,7 +114,7 @@ public class Shower3Block extends OtakuWorldModElements.ModElement {
 			// Every case is shifted by this vector, so the shape follows the state's offset at
 			// this position.
 			Vector3d offset = blockstate.func_191059_e(world, pos);
-			switch ((Direction) blockstate.func_177229_b(FACING)) {
+			switch (blockstate.func_177229_b(FACING)) {
 				case NORTH:
 					return VoxelShapes.func_216384_a(func_208617_a(0, 0, 0, 16, 1, 16),
 							func_208617_a(1, 30, 0, 15, 31, 1), func_208617_a(0, 1, 0, 1, 31, 16),

@@ -108,7 +108,7 @@ public class Shower4Block extends OtakuWorldModElements.ModElement {
 			// The shape reaches y 31, about 31/16 = 1.94 blocks tall. Other facings rotate the
 			// north boxes about the centre, for example north z 10..11 becomes east x 6..5, so
 			// some boxes list the larger corner first.
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 			case NORTH:
 			default:
 				return VoxelShapes

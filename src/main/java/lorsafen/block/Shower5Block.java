@@ -104,7 +104,7 @@ public class Shower5Block extends OtakuWorldModElements.ModElement {
 			Vector3d offset = state.func_191059_e(world, pos);
 			// Unexpected facings fall to the north shape. Boxes run up to y 31, nearly two blocks.
 			// East swaps axes as x = 16 - north z, so north z 10 becomes east x 6.
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 			case NORTH:
 			default:
 				return VoxelShapes

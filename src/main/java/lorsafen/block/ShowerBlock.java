@@ -104,7 +104,7 @@ public class ShowerBlock extends OtakuWorldModElements.ModElement {
 			// stays aligned with the model.
 			Vector3d offset = state.func_191059_e(world, pos);
 			// FACING only takes horizontal values, so default stands for SOUTH.
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 				case NORTH :
 					// Coordinates are in sixteenths of a block. The walls rise to 31, so the shape
 					// reaches almost a full block into the space above.

@@ -99,7 +99,7 @@ public class Signboard10Block extends OtakuWorldModElements.ModElement {
 		public VoxelShape func_220053_a(BlockState state, IBlockReader world, BlockPos pos, ISelectionContext context) {
 			Vector3d offset = state.func_191059_e(world, pos);
 			// FACING is horizontal only, so default stands for SOUTH.
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 				case NORTH :
 					// Two posts on feet with a thin board between them, in sixteenths of a block.
 					// The posts reach 18, two sixteenths above the block's own space.

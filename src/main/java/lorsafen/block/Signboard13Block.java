@@ -110,7 +110,7 @@ public class Signboard13Block extends OtakuWorldModElements.ModElement {
 			// All four cases shift their boxes by this same offset, so the outline moves the same
 			// way for every facing.
 			Vector3d offset = state.func_191059_e(world, pos);
-				switch ((Direction)state.func_177229_b(FACING)) {
+				switch (state.func_177229_b(FACING)) {
 					case NORTH :
 					// Any facing other than EAST, WEST or SOUTH falls through to the NORTH boxes.
 					// The posts reach y 18, past the 0 to 16 range of the other coordinates.

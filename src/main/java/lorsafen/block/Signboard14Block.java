@@ -108,7 +108,7 @@ public class Signboard14Block extends OtakuWorldModElements.ModElement {
 		public VoxelShape func_220053_a(BlockState state, IBlockReader world, BlockPos pos, ISelectionContext context) {
 			// One offset is applied in every case, so the outline shifts alike for all facings.
 			Vector3d offset = state.func_191059_e(world, pos);
-				switch ((Direction)state.func_177229_b(FACING)) {
+				switch (state.func_177229_b(FACING)) {
 					case NORTH :
 					// Unknown facings reuse the NORTH boxes. Post tops reach y 18, past the 0 to
 					// 16 span the other values keep.

@@ -116,7 +116,7 @@ public class Signboard16Block extends OtakuWorldModElements.ModElement {
 			// Each facing lists the same five parts on the 0–16 grid: two posts, a board and two
 			// feet. The posts reach 18, above the cell. Any change must be mirrored in all four
 			// cases.
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 				case NORTH :
 					return VoxelShapes.func_216384_a(func_208617_a(0.5, 5, 7, 2.5, 18, 9), func_208617_a(13.5, 5, 7, 15.5, 18, 9),
 							func_208617_a(2.5, 8, 7.5, 13.5, 16, 8.5), func_208617_a(0, 0, 6.5, 3, 5, 9.5),

@@ -123,7 +123,7 @@ public class Signboard3Block extends OtakuWorldModElements.ModElement {
 			// The same offset shifts every facing's shape.
 			Vector3d offset = state.func_191059_e(world, pos);
 			// NORTH, EAST and WEST are explicit; any other facing falls to default.
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 				case NORTH:
 					return VoxelShapes.func_216384_a(func_208617_a(0.5D, 5d, 7, 2.5D, 18d, 9), func_208617_a(13.5D, 5D, 7, 15.5D, 18d, 9), func_208617_a(2.5D, 8D, 7.5D, 13.5D, 16D, 8.5D), func_208617_a(0, 0D, 6.5D, 3D, 5D, 9.5D), func_208617_a(13, 0d, 6.5D, 16D, 5D, 9.5D))
 							.func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c);
@@ -158,12 +158,12 @@ public class Signboard3Block extends OtakuWorldModElements.ModElement {
 
 		@Override
 		public BlockState func_185499_a(BlockState state, Rotation rot) {
-			return state.func_206870_a(FACING, rot.func_185831_a((Direction) state.func_177229_b(FACING)));
+			return state.func_206870_a(FACING, rot.func_185831_a(state.func_177229_b(FACING)));
 		}
 
 		@Override
 		public BlockState func_185471_a(BlockState state, Mirror mirrorIn) {
-			return state.func_185907_a(mirrorIn.func_185800_a((Direction) state.func_177229_b(FACING)));
+			return state.func_185907_a(mirrorIn.func_185800_a(state.func_177229_b(FACING)));
 		}
 
 		@Override

@@ -111,7 +111,7 @@ public class Signboard7Block extends OtakuWorldModElements.ModElement {
 			Vector3d offset = state.func_191059_e(world, pos);
 			// Only NORTH, EAST and WEST have their own case; every other FACING value takes the
 			// default branch.
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 				case NORTH :
 					// Coordinates are in sixteenths of a block. The two posts run from y=5 to
 					// y=18, so the outline rises 2/16 above the block's own cell.

@@ -120,7 +120,7 @@ public class Signboard9Block extends OtakuWorldModElements.ModElement {
 			// from 0 to 5. The other facings are the north boxes turned about the centre; for
 			// example, the north post at x 0.5–2.5 becomes z 0.5–2.5 facing east. Change all four
 			// cases together.
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 			case NORTH:
 				return VoxelShapes.func_216384_a(this.func_208617_a(0.5, 5, 7, 2.5, 18, 9),
 						new VoxelShape[] { this.func_208617_a(13.5, 5, 7, 15.5, 18, 9), this.func_208617_a(2.5, 8, 7.5, 13.5, 16, 8.5),

@@ -110,7 +110,7 @@ public class SignboardBlock extends OtakuWorldModElements.ModElement {
 			// Every returned shape is shifted by this offset, so the outline moves with any
 			// position-dependent offset of the state.
 			Vector3d offset = blockstate.func_191059_e(worldIn, pos);
-			switch ((Direction) blockstate.func_177229_b(FACING)) {
+			switch (blockstate.func_177229_b(FACING)) {
 				// Each case holds the same five boxes, turned a quarter turn about the centre: two
 				// uprights from y 5 to 18, a thin panel from y 8 to 16, and two bases from y 0 to
 				// 5. For example, the NORTH upright at x 0.5–2.5, z 7–9 becomes x 7–9, z 0.5–2.5

@@ -107,7 +107,7 @@ public class Sink10Block extends OtakuWorldModElements.ModElement {
 			// Each case is a set of ten boxes laid out for that direction. default takes every
 			// facing not named, which here is SOUTH. A box edited in one case has to be matched in
 			// the other three.
-			switch((Direction)state.func_177229_b(FACING)) {
+			switch(state.func_177229_b(FACING)) {
 				case NORTH: {
 					return VoxelShapes.func_216384_a(Block.func_208617_a(4.0, 0.0, 4.0, 12.0, 1.0, 10.0), Block.func_208617_a(3.0, 0.0, 10.0, 13.0, 3.0, 13.0), Block.func_208617_a(3.0, 0.0, 3.0, 13.0, 3.0, 4.0),
 							Block.func_208617_a(12.0, 0.0, 4.0, 13.0, 3.0, 10.0), Block.func_208617_a(3.0, 0.0, 4.0, 4.0, 3.0, 10.0), Block.func_208617_a(7.5, 3.0, 11.0, 8.5, 6.0, 12.0),
@@ -158,7 +158,7 @@ public class Sink10Block extends OtakuWorldModElements.ModElement {
 		@SuppressWarnings("deprecation")
 		@Override
 		public BlockState func_185471_a(BlockState state, Mirror mirrorIn) {
-			return state.func_185907_a(mirrorIn.func_185800_a((Direction)state.func_177229_b(FACING)));
+			return state.func_185907_a(mirrorIn.func_185800_a(state.func_177229_b(FACING)));
 		}
 
 		@SuppressWarnings("deprecation")

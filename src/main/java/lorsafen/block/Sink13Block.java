@@ -115,7 +115,7 @@ public class Sink13Block extends OtakuWorldModElements.ModElement {
 			Vector3d offset = state.func_191059_e(world, pos);
 			// Each facing has its own fixed set of boxes. NORTH, EAST and WEST are listed, and any
 			// other facing uses the default boxes.
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 			case NORTH:
 				return VoxelShapes
 						.func_216384_a(Block.func_208617_a(4, 0, 4, 12, 1, 10),

@@ -114,7 +114,7 @@ public class Sink14Block extends OtakuWorldModElements.ModElement {
 			Vector3d offset = state.func_191059_e(world, pos);
 			// Each facing has a fixed box set. NORTH, EAST and WEST are explicit, and every other
 			// facing uses the default branch.
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 			case NORTH:
 				return VoxelShapes
 						.func_216384_a(Block.func_208617_a(4, 0, 4, 12, 1, 10),

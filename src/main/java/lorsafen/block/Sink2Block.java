@@ -116,7 +116,7 @@ public class Sink2Block extends OtakuWorldModElements.ModElement {
 		public VoxelShape func_220053_a(BlockState state, IBlockReader world, BlockPos pos, ISelectionContext context) {
 			// Applied to every case so the outline follows the state's offset.
 			Vector3d offset = state.func_191059_e(world, pos);
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 				case NORTH:
 					return VoxelShapes
 							.func_216384_a(func_208617_a(4, 0, 4, 12, 1, 10), func_208617_a(3, 0, 10, 13, 3, 13), func_208617_a(3, 0, 3, 13, 3, 4),

@@ -108,7 +108,7 @@ public class Sink4Block extends OtakuWorldModElements.ModElement {
 			Vector3d offset = state.func_191059_e(world, pos);
 			// Only SOUTH reaches default, since FACING is horizontal. All four cases describe the
 			// same ten boxes, re-laid for each facing.
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 			case NORTH:
 				// Coordinates are sixteenths of a block. For example, the floor box at x 4–12, y
 				// 0–1, z 4–10 measures 8×1×6 pixels.
@@ -163,13 +163,13 @@ public class Sink4Block extends OtakuWorldModElements.ModElement {
 
 		@Override
 		public BlockState func_185499_a(BlockState state, Rotation rot) {
-			return state.func_206870_a(FACING, rot.func_185831_a((Direction) state.func_177229_b(FACING)));
+			return state.func_206870_a(FACING, rot.func_185831_a(state.func_177229_b(FACING)));
 		}
 
 		@Override
 		public BlockState func_185471_a(BlockState state, Mirror mirrorIn) {
 			// The mirror is converted to a rotation and applied to FACING.
-			return state.func_185907_a(mirrorIn.func_185800_a((Direction) state.func_177229_b(FACING)));
+			return state.func_185907_a(mirrorIn.func_185800_a(state.func_177229_b(FACING)));
 		}
 
 		@Override

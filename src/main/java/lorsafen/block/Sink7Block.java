@@ -108,7 +108,7 @@ public class Sink7Block extends OtakuWorldModElements.ModElement {
 			// NORTH's base (4,0,4)-(12,1,10) maps to EAST by x' = 16 - z, z' = x, which gives
 			// (12,0,4)-(6,1,12). WEST uses x' = z, z' = 16 - x, and the default uses x' = 16 - x,
 			// z' = 16 - z.
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 				case NORTH :
 					return VoxelShapes
 							.func_216384_a(func_208617_a(4.0, 0.0, 4.0, 12.0, 1.0, 10.0),
@@ -168,12 +168,12 @@ public class Sink7Block extends OtakuWorldModElements.ModElement {
 		@Override
 		public BlockState func_185499_a(BlockState state, Rotation rot) {
 			// Rotation turns only FACING; WATERLOGGED is kept as it was.
-			return state.func_206870_a(FACING, rot.func_185831_a((Direction) state.func_177229_b(FACING)));
+			return state.func_206870_a(FACING, rot.func_185831_a(state.func_177229_b(FACING)));
 		}
 
 		@Override
 		public BlockState func_185471_a(BlockState state, Mirror mirrorIn) {
-			return state.func_185907_a(mirrorIn.func_185800_a((Direction) state.func_177229_b(FACING)));
+			return state.func_185907_a(mirrorIn.func_185800_a(state.func_177229_b(FACING)));
 		}
 
 		@SuppressWarnings("deprecation")

@@ -112,7 +112,7 @@ public class StoneMaskBlock extends OtakuWorldModElements.ModElement {
 			// The four cases hold the same boxes turned about the block centre. Example: the north
 			// box x 6..10, z 14..15 becomes x 1..2, z 6..10 for east, i.e. (x, z) turns into (16 -
 			// z, x).
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 			case NORTH:
 			// Any value not listed falls back to the north shape.
 			default:

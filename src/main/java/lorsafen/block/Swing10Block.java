@@ -135,7 +135,7 @@ public class Swing10Block extends OtakuWorldModElements.ModElement {
          // The outline depends on FACING. Coordinates are in sixteenths of a block, so a maximum Y
          // of 32 means 32/16 = 2.0 blocks, and the outline reaches one full block above the placed
          // position. The default branch covers SOUTH, the only horizontal facing not listed.
-         switch((Direction)state.func_177229_b(FACING)) {
+         switch(state.func_177229_b(FACING)) {
             case NORTH:
                return VoxelShapes.func_216384_a(
                      func_208617_a(2.0, 7.0, 5.0, 3.0, 32.0, 6.0),
@@ -218,12 +218,12 @@ public class Swing10Block extends OtakuWorldModElements.ModElement {
 
       public BlockState func_185499_a(BlockState state, Rotation rot) {
          // Rotation changes only FACING; WATERLOGGED is kept.
-         return (BlockState)state.func_206870_a(FACING, rot.func_185831_a((Direction)state.func_177229_b(FACING)));
+         return (BlockState)state.func_206870_a(FACING, rot.func_185831_a(state.func_177229_b(FACING)));
       }
 
       public BlockState func_185471_a(BlockState state, Mirror mirrorIn) {
          // Mirroring is handled as the rotation the mirror implies for the current facing.
-         return state.func_185907_a(mirrorIn.func_185800_a((Direction)state.func_177229_b(FACING)));
+         return state.func_185907_a(mirrorIn.func_185800_a(state.func_177229_b(FACING)));
       }
 
       @Override

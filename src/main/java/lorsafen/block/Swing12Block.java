@@ -115,7 +115,7 @@ public class Swing12Block extends OtakuWorldModElements.ModElement {
 			Vector3d offset = state.func_191059_e(world, pos);
 			// Each branch lists the same nine boxes in the same order, turned for its facing;
 			// editing one means editing all four.
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 			case NORTH:
 				return VoxelShapes.func_216384_a(func_208617_a(2, 7, 5, 3, 32, 6), func_208617_a(13, 7, 10, 14, 32, 11), func_208617_a(13, 7, 5, 14, 32, 6),
 						func_208617_a(2, 7, 10, 3, 32, 11), func_208617_a(4, 4, 5, 12, 5, 11), func_208617_a(3, 5, 5, 4, 6, 11),

@@ -104,7 +104,7 @@ public class Swing13Block extends OtakuWorldModElements.ModElement {
 			// with where the block is drawn at this spot.
 			Vector3d offset = state.func_191059_e(world, pos);
 			// Only horizontal facings exist, so default covers SOUTH.
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 			case NORTH:
 				// The uprights reach 32, which is twice the 16 units of one block, so the outline
 				// stands two blocks tall.

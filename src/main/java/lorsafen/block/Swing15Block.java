@@ -114,7 +114,7 @@ public class Swing15Block extends OtakuWorldModElements.ModElement {
 		@Override
 		public VoxelShape func_220053_a(BlockState state, IBlockReader world, BlockPos pos, ISelectionContext context) {
 			Vector3d offset = state.func_191059_e(world, pos);
-			switch((Direction)state.func_177229_b(FACING)) {
+			switch(state.func_177229_b(FACING)) {
 				case NORTH:
 					// Boxes are in sixteenths of a block, so the posts running to 32 stand a full
 					// block above this one. Every box is shifted by the state's offset so the

@@ -114,7 +114,7 @@ public class Swing3Block extends OtakuWorldModElements.ModElement {
 			// corner (x, z) becomes (16 - z, x), for WEST (z, 16 - x), and for the default (16 -
 			// x, 16 - z), so the NORTH corner (2, 5) lands at (11, 2), (5, 14) and (14, 11).
 			// Change all four together.
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 			case NORTH:
 				return VoxelShapes
 						.func_216384_a(func_208617_a(2, 7, 5, 3, 32, 6), func_208617_a(13, 7, 10, 14, 32, 11), func_208617_a(13, 7, 5, 14, 32, 6), func_208617_a(2, 7, 10, 3, 32, 11),

@@ -107,7 +107,7 @@ public class Swing4Block extends OtakuWorldModElements.ModElement {
 		public VoxelShape func_220053_a(BlockState state, IBlockReader world, BlockPos pos, ISelectionContext context) {
 			// The same offset is applied in every case, so all facings shift together.
 			Vector3d offset = state.func_191059_e(world, pos);
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 			case NORTH :
 				// The four posts run from y 7 up to y 32, while the seat boards stay between y 4
 				// and 7. Each facing lists the same nine boxes, turned to match that facing.

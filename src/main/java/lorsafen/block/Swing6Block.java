@@ -114,7 +114,7 @@ public class Swing6Block extends OtakuWorldModElements.ModElement {
 			Vector3d offset = state.func_191059_e(world, pos);
 			// One shape per facing: EAST, WEST and SOUTH hold the NORTH boxes turned about the
 			// block centre, so a change to one case must be mirrored in all four.
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 				case NORTH :
 					// The posts rise to 32 on the same grid whose block top is 16, so the outline
 					// reaches into the block above.

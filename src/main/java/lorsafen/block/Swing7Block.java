@@ -112,7 +112,7 @@ public class Swing7Block extends OtakuWorldModElements.ModElement {
 			// EAST, WEST and the default case reuse NORTH's nine boxes turned a quarter step at a
 			// time. For EAST, x is 16 minus NORTH's z and z is NORTH's x, so NORTH's x 2..3, z
 			// 5..6 becomes x 11..10, z 2..3.
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 			case NORTH:
 				// The offset is applied once to the union, so all boxes move together. Heights
 				// reach 32, so the posts rise above this block's own space.

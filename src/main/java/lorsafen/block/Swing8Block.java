@@ -108,7 +108,7 @@ public class Swing8Block extends OtakuWorldModElements.ModElement {
 			// Shifts the outline by the state's per-position offset so it stays aligned with the
 			// rendered model.
 			Vector3d offset = state.func_191059_e(world, pos);
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 			case NORTH:
 				// Box coordinates are in sixteenths of a block; the posts run up to 32, so the
 				// outline reaches one block above the placed position.

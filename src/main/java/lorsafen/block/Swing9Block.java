@@ -112,7 +112,7 @@ public class Swing9Block extends OtakuWorldModElements.ModElement {
 			Vector3d offset = state.func_191059_e(world, pos);
 			// Box coordinates are in sixteenths of a block; tops at 32 make the frame reach into
 			// the block above.
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 				case NORTH :
 					return VoxelShapes
 							.func_216384_a(func_208617_a(2, 7, 5, 3, 32, 6),
@@ -164,12 +164,12 @@ public class Swing9Block extends OtakuWorldModElements.ModElement {
 		@Override
 		public BlockState func_185499_a(BlockState state, Rotation rot) {
 			// Only FACING changes; WATERLOGGED carries over unchanged.
-			return state.func_206870_a(FACING, rot.func_185831_a((Direction) state.func_177229_b(FACING)));
+			return state.func_206870_a(FACING, rot.func_185831_a(state.func_177229_b(FACING)));
 		}
 
 		@Override
 		public BlockState func_185471_a(BlockState state, Mirror mirrorIn) {
-			return state.func_185907_a(mirrorIn.func_185800_a((Direction) state.func_177229_b(FACING)));
+			return state.func_185907_a(mirrorIn.func_185800_a(state.func_177229_b(FACING)));
 		}
 
 		@Override

@@ -107,7 +107,7 @@ public class SwingBlock extends OtakuWorldModElements.ModElement {
 			// Apply the state's position offset so the outline follows any per-position shift of
 			// the model.
 			Vector3d offset = state.func_191059_e(world, pos);
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 			case SOUTH:
 			default:
 				// Box coordinates are in sixteenths of a block. A top of 32 reaches the full

@@ -156,7 +156,7 @@ public class TeachersDesk10Block extends OtakuWorldModElements.ModElement {
 		public VoxelShape func_220053_a(BlockState state, IBlockReader world, BlockPos pos, ISelectionContext context) {
 			// The same position offset is applied to every facing's shape.
 			Vector3d offset = state.func_191059_e(world, pos);
-			switch((Direction) state.func_177229_b(FACING)) {
+			switch(state.func_177229_b(FACING)) {
 				case NORTH :
 					// Box corners are in sixteenths of a block, from 0 to 16; the box at height 15
 					// to 16 spans the whole cell.

@@ -154,7 +154,7 @@ public class TeachersDesk12Block extends OtakuWorldModElements.ModElement {
 			Vector3d offset = state.func_191059_e(world, pos);
 			// All four cases list the same twelve boxes turned to match FACING. A change to one
 			// box must be made in every case. default covers the remaining horizontal facing.
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 				case NORTH :
 					return VoxelShapes.func_216384_a(Block.func_208617_a(0, 15, 0, 16, 16, 16), Block.func_208617_a(1, 0, 1, 2, 15, 2),
 							Block.func_208617_a(1, 0, 14, 2, 15, 15), Block.func_208617_a(14, 0, 1, 15, 15, 2),
@@ -207,12 +207,12 @@ public class TeachersDesk12Block extends OtakuWorldModElements.ModElement {
 
 		@Override
 		public BlockState func_185499_a(BlockState state, Rotation rot) {
-			return state.func_206870_a(FACING, rot.func_185831_a((Direction) state.func_177229_b(FACING)));
+			return state.func_206870_a(FACING, rot.func_185831_a(state.func_177229_b(FACING)));
 		}
 
 		@Override
 		public BlockState func_185471_a(BlockState state, Mirror mirrorIn) {
-			return state.func_185907_a(mirrorIn.func_185800_a((Direction) state.func_177229_b(FACING)));
+			return state.func_185907_a(mirrorIn.func_185800_a(state.func_177229_b(FACING)));
 		}
 
 		@Override

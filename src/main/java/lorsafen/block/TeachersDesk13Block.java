@@ -157,7 +157,7 @@ public class TeachersDesk13Block extends OtakuWorldModElements.ModElement {
 			// with no offset it is zero.
 			final Vector3d offset = state.func_191059_e(world, pos);
 
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 				case NORTH:
 					return VoxelShapes.func_216384_a(
 							func_208617_a(0,15,0, 16,16,16),
@@ -238,12 +238,12 @@ public class TeachersDesk13Block extends OtakuWorldModElements.ModElement {
 
 		@Override
 		public BlockState func_185499_a(BlockState state, Rotation rotation) {
-			return state.func_206870_a(FACING, rotation.func_185831_a((Direction) state.func_177229_b(FACING)));
+			return state.func_206870_a(FACING, rotation.func_185831_a(state.func_177229_b(FACING)));
 		}
 
 		@Override
 		public BlockState func_185471_a(BlockState state, Mirror mirrorIn) {
-			return state.func_185907_a(mirrorIn.func_185800_a((Direction) state.func_177229_b(FACING)));
+			return state.func_185907_a(mirrorIn.func_185800_a(state.func_177229_b(FACING)));
 		}
 
 		@Override

@@ -158,7 +158,7 @@ public class TeachersDesk16Block extends OtakuWorldModElements.ModElement {
 			Vector3d offset = state.func_191059_e(world, pos);
 			// Every case lists the same twelve boxes in the same order, turned for its facing; a
 			// change to one part needs the matching change in all four.
-			switch(((Direction) state.func_177229_b(FACING))) {
+			switch(state.func_177229_b(FACING)) {
 			case NORTH:
 				return VoxelShapes.func_216384_a(func_208617_a(0, 15, 0, 16, 16, 16), func_208617_a(1, 0, 1, 2, 15, 2), func_208617_a(1, 0, 14, 2, 15, 15), func_208617_a(14, 0, 1, 15, 15, 2), func_208617_a(14, 0, 14, 15, 15, 15),
 						func_208617_a(2, 9, 1, 14, 15, 2), func_208617_a(3, 4, 13, 13, 15, 14), func_208617_a(13, 4, 2, 14, 15, 14), func_208617_a(1, 3, 2, 2, 4, 14), func_208617_a(2, 3, 14, 14, 4, 15),

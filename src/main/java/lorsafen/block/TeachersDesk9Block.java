@@ -157,7 +157,7 @@ public class TeachersDesk9Block extends OtakuWorldModElements.ModElement {
 		@Override
 		public VoxelShape func_220053_a(BlockState state, IBlockReader world, BlockPos pos, ISelectionContext context) {
 			Vector3d offset = state.func_191059_e(world, pos);
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 				case NORTH:
 					// Each case lists the same twelve boxes as NORTH, turned to face that way,
 					// then moved by the state's offset. For example, NORTH's leg 1,0,1 to 2,15,2

@@ -148,7 +148,7 @@ public class TeachersDeskBlock extends OtakuWorldModElements.ModElement {
 			// Every box in each case is moved by this per-state offset.
 			Vector3d offset = state.func_191059_e(world, pos);
 			// Desk shape, rotated to match the facing direction
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 			case NORTH:
 				return VoxelShapes.func_216384_a(func_208617_a(0, 15, 0, 16, 16, 16), func_208617_a(1, 0, 1, 2, 15, 2), func_208617_a(1, 0, 14, 2, 15, 15), func_208617_a(14, 0, 1, 15, 15, 2), func_208617_a(14, 0, 14, 15, 15, 15), func_208617_a(2, 9, 1, 14, 15, 2),
 						func_208617_a(3, 4, 13, 13, 15, 14), func_208617_a(13, 4, 2, 14, 15, 14), func_208617_a(1, 3, 2, 2, 4, 14), func_208617_a(2, 3, 14, 14, 4, 15), func_208617_a(14, 3, 2, 15, 4, 14), func_208617_a(3, 10, 2, 13, 11, 13)).func_197751_a(offset.field_72450_a,

@@ -111,7 +111,7 @@ public class Toilet10Block extends OtakuWorldModElements.ModElement {
 		@Override
 		public VoxelShape func_220053_a(BlockState state, IBlockReader world, BlockPos pos, ISelectionContext context) {
 			Vector3d offset = state.func_191059_e(world, pos);
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 				case NORTH:
 					// Boxes are in sixteenths of a block. Several reach outside the 0 to 16 cell,
 					// such as the part up to 19 and the rim from 0 to 17 on z.

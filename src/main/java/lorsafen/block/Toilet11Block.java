@@ -109,7 +109,7 @@ public class Toilet11Block extends OtakuWorldModElements.ModElement {
 			// state's offset.
 			Vector3d offset = state.func_191059_e(world, pos);
 			// Hitbox boxes are rotated per facing; the south layout is the fallback
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 				case NORTH:
 					// Boxes are on a 0 to 16 grid, and some reach past the block: y up to 19 here,
 					// z up to 17. The other facings are this layout turned about the block centre.
@@ -157,13 +157,13 @@ public class Toilet11Block extends OtakuWorldModElements.ModElement {
 
 		@Override
 		public BlockState func_185499_a(BlockState state, Rotation rot) {
-			return state.func_206870_a(FACING, rot.func_185831_a((Direction) state.func_177229_b(FACING)));
+			return state.func_206870_a(FACING, rot.func_185831_a(state.func_177229_b(FACING)));
 		}
 
 		@SuppressWarnings("deprecation")
 		@Override
 		public BlockState func_185471_a(BlockState state, Mirror mirrorIn) {
-			return state.func_185907_a(mirrorIn.func_185800_a((Direction) state.func_177229_b(FACING)));
+			return state.func_185907_a(mirrorIn.func_185800_a(state.func_177229_b(FACING)));
 		}
 
 		@Override

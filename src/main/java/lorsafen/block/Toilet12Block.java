@@ -123,7 +123,7 @@ public class Toilet12Block extends OtakuWorldModElements.ModElement {
 			Vector3d offset = state.func_191059_e(world, pos);
 			// Coordinates are in sixteenths of a block. The EAST, WEST and default layouts are the
 			// NORTH parts turned to match FACING.
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 			case NORTH:
 				return VoxelShapes.func_216384_a(func_208617_a(4, 0, 5, 12, 5, 13),
 						new VoxelShape[] { func_208617_a(2, 5, 0, 4, 9, 10), func_208617_a(12, 5, 0, 14, 9, 10), func_208617_a(4, 5, 0, 12, 9, 2),

@@ -112,7 +112,7 @@ public class Toilet13Block extends OtakuWorldModElements.ModElement {
 			Vector3d offset = state.func_191059_e(world, pos);
 			// Four hand-built variants, one per facing; a box changed in one case must be changed
 			// in the other three. Every facing other than NORTH, EAST and WEST falls to default.
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 				case NORTH : {
 					// Some boxes reach past 0..16 (height 19, 17 on z), so the shape extends
 					// beyond the block's own cell.

@@ -117,7 +117,7 @@ public class Toilet14Block extends OtakuWorldModElements.ModElement {
 			// block centre. With the first box (4,0,5)-(12,5,13): EAST uses x' = 16 - z and z' =
 			// x, giving (11,0,4)-(3,5,12); WEST uses x' = z and z' = 16 - x; default uses x' = 16
 			// - x and z' = 16 - z.
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 			case NORTH:
 				return VoxelShapes.func_216384_a(
 						func_208617_a(4.0D, 0D, 5.0D, 12.0D, 5.0D, 13.0D),

@@ -113,7 +113,7 @@ public class Toilet16Block extends OtakuWorldModElements.ModElement {
 			Vector3d vec = (Vector3d) state.func_191059_e(world, pos);
 			// Each facing lists the same nine boxes, in sixteenths of a block, turned a quarter
 			// step; FACING is horizontal, so the default case only handles SOUTH.
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 				case NORTH:
 					return VoxelShapes
 							.func_216384_a(func_208617_a(4, 0, 5, 12, 5, 13), func_208617_a(2, 5, 0, 4, 9, 10), func_208617_a(12, 5, 0, 14, 9, 10),
@@ -156,13 +156,13 @@ public class Toilet16Block extends OtakuWorldModElements.ModElement {
 
 		@Override
 		public BlockState func_185499_a(BlockState state, Rotation rot) {
-			return state.func_206870_a(FACING, rot.func_185831_a((Direction) state.func_177229_b(FACING)));
+			return state.func_206870_a(FACING, rot.func_185831_a(state.func_177229_b(FACING)));
 		}
 
 		@Override
 		public BlockState func_185471_a(BlockState state, Mirror mirrorIn) {
 			// A mirror turns into the matching rotation of FACING, since only direction is stored.
-			return state.func_185907_a(mirrorIn.func_185800_a((Direction) state.func_177229_b(FACING)));
+			return state.func_185907_a(mirrorIn.func_185800_a(state.func_177229_b(FACING)));
 		}
 
 		@Override

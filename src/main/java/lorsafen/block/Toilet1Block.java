@@ -114,7 +114,7 @@ public class Toilet1Block extends OtakuWorldModElements.ModElement {
 			// The offset is added to every case so the shape follows any per-position offset of
 			// the state.
 			Vector3d offset = state.func_191059_e(world, pos);
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 				case NORTH:
 							// Coordinates are in sixteenths of a block. Some boxes reach -1 or 17,
 							// so the outline spills one pixel past the block on the back side. The

@@ -113,7 +113,7 @@ public class Toilet2Block extends OtakuWorldModElements.ModElement {
 			// The coordinates are in sixteenths of a block, and EAST, WEST and the default are the
 			// NORTH boxes turned about the vertical axis. For example, NORTH (4,0,5)-(12,5,13)
 			// becomes EAST (11,0,4)-(3,5,12), using x' = 16 - z and z' = x.
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 			case NORTH:
 				// The rear box reaches z = 17, so the shape sticks one sixteenth out of its own
 				// cell, and the other facings do the same with 17 or -1.

@@ -109,7 +109,7 @@ public class Toilet4Block extends OtakuWorldModElements.ModElement {
 			// must be repeated in all four. For example, NORTH (4,0,5,12,5,13) becomes EAST
 			// (11,0,4,3,5,12): the new x is 16 minus the old z, the new z is the old x. One box in
 			// each list reaches a pixel past the block edge, to 17 or -1.
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 				case NORTH:
 					return VoxelShapes
 							.func_216384_a(func_208617_a(4, 0, 5, 12, 5, 13), func_208617_a(2, 5, 0, 4, 9, 10), func_208617_a(12, 5, 0, 14, 9, 10),

@@ -108,7 +108,7 @@ public class Toilet6Block extends OtakuWorldModElements.ModElement {
 			// block centre, so a change to one facing has to be copied into all four. For example,
 			// the north base spans x 4..12, z 5..13, and east maps x to 16 − z and z to x, giving
 			// x 11..3, z 4..12.
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 			case NORTH:
 				return VoxelShapes
 						.func_216384_a(

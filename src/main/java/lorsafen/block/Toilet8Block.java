@@ -122,7 +122,7 @@ public class Toilet8Block extends OtakuWorldModElements.ModElement {
 			// Every arm lists the same nine boxes turned to its facing, so a change to one box
 			// must be made in all four arms. Some boxes reach outside the 0 to 16 range, up to 19
 			// high.
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 			case NORTH:
 				return VoxelShapes.func_216384_a(func_208617_a(4, 0, 5, 12, 5, 13), func_208617_a(2, 5, 0, 4, 9, 10),
 						func_208617_a(12, 5, 0, 14, 9, 10), func_208617_a(4, 5, 0, 12, 9, 2), func_208617_a(4, 5, 2, 12, 7, 10),

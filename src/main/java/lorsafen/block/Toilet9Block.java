@@ -117,7 +117,7 @@ public class Toilet9Block extends OtakuWorldModElements.ModElement {
 		public VoxelShape func_220053_a(BlockState state, IBlockReader world, BlockPos pos, ISelectionContext context) {
 			// This offset is added to the whole union, so the outline follows the state's offset.
 			Vector3d offset = state.func_191059_e(world, pos);
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 				case NORTH:
 					return VoxelShapes
 							.func_216384_a(func_208617_a(4, 0, 5, 12, 5, 13), func_208617_a(2, 5, 0, 4, 9, 10), func_208617_a(12, 5, 0, 14, 9, 10), func_208617_a(4, 5, 0, 12, 9, 2), func_208617_a(4, 5, 2, 12, 7, 10),

@@ -120,7 +120,7 @@ public class ToiletBlock extends OtakuWorldModElements.ModElement {
 			// example, the NORTH base box x 4..12, z 5..13 becomes x 12..4, z 11..3 for SOUTH (x
 			// -> 16 - x, z -> 16 - z). Values such as 19, 17 or -1 reach past the block's own
 			// cell.
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 				case NORTH :
 					return VoxelShapes
 							.func_216384_a(func_208617_a(4, 0, 5, 12, 5, 13),

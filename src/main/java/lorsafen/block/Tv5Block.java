@@ -119,7 +119,7 @@ public class Tv5Block extends OtakuWorldModElements.ModElement {
 		public VoxelShape func_220053_a(BlockState state, IBlockReader world, BlockPos pos, ISelectionContext context) {
 			// Every case below is moved by the offset the state reports for this position.
 			Vector3d offset = state.func_191059_e(world, pos);
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 			case NORTH:
 				// The boxes are in sixteenths of a block: a base, a stand, a panel at z 8 to 9 and
 				// a frame on its z 7 to 8 face.

@@ -128,7 +128,7 @@ public class TvBlock extends OtakuWorldModElements.ModElement {
 			Vector3d offset = state.func_191059_e(world, pos);
 			// Coordinates are in sixteenths of a block; the NORTH base box spans 4..12 by 0..1 by
 			// 5..11, giving 8 by 1 by 6 pixels.
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 			case NORTH:
 				return VoxelShapes.func_216384_a(func_208617_a(4, 0, 5, 12, 1, 11), func_208617_a(7, 1, 8, 9, 3, 10), func_208617_a(0, 3, 8, 16, 13, 9),
 						func_208617_a(0, 3, 7, 16, 4, 8), func_208617_a(0, 12, 7, 16, 13, 8), func_208617_a(15, 4, 7, 16, 12, 8),

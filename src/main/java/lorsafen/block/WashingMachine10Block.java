@@ -99,7 +99,7 @@ public class WashingMachine10Block extends OtakuWorldModElements.ModElement {
 		public VoxelShape func_220053_a(BlockState state, IBlockReader world, BlockPos pos, ISelectionContext context) {
 			Vector3d offset = state.func_191059_e(world, pos);
 
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 
 				// The EAST, WEST and SOUTH boxes are these NORTH boxes turned about the block
 				// centre, so an edit here must be repeated in all four cases. For the body (1, 0,

@@ -114,7 +114,7 @@ public class WashingMachine12Block extends OtakuWorldModElements.ModElement {
 			// Every facing uses the same six boxes turned about the vertical axis, so editing one
 			// case means editing all four. Example: NORTH's body x 1..15, z 3..16 maps to EAST by
 			// x' = 16 - z, z' = x, giving x 13..0, z 1..15.
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 			case NORTH:
 				return VoxelShapes.func_216384_a(func_208617_a(1, 0, 3, 15, 15, 16), func_208617_a(3, 2, 2, 13, 11, 3), func_208617_a(13, 13, 2.5, 14, 14, 3.5),
 						func_208617_a(7, 12, 2, 9, 14, 3), func_208617_a(4, 13, 2.5, 5, 14, 3.5), func_208617_a(2, 13, 2.5, 3, 14, 3.5))

@@ -109,7 +109,7 @@ public class WashingMachine14Block extends OtakuWorldModElements.ModElement {
 			Vector3d offset = state.func_191059_e(world, pos);
 			// FACING only takes horizontal values, so the default arm serves SOUTH and also lets
 			// every path return.
-			switch ((Direction)state.func_177229_b(FACING)){
+			switch (state.func_177229_b(FACING)){
 				case SOUTH:
 				// Each SOUTH box is the NORTH box with x turned into 16-x and z into 16-z. For
 				// example, the body x 1..15, z 3..16 becomes x 15..1, z 13..0.
@@ -163,12 +163,12 @@ public class WashingMachine14Block extends OtakuWorldModElements.ModElement {
 		
 		@Override
 		public BlockState func_185499_a(BlockState state, Rotation rot) {
-			return state.func_206870_a(FACING, rot.func_185831_a((Direction) state.func_177229_b(FACING)));
+			return state.func_206870_a(FACING, rot.func_185831_a(state.func_177229_b(FACING)));
 		}
 		
 		@Override
 		public BlockState func_185471_a(BlockState state, Mirror mirrorIn) {
-			return state.func_185907_a(mirrorIn.func_185800_a((Direction) state.func_177229_b(FACING)));
+			return state.func_185907_a(mirrorIn.func_185800_a(state.func_177229_b(FACING)));
 		}
 
 

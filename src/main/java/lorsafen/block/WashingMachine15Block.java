@@ -103,7 +103,7 @@ public class WashingMachine15Block extends OtakuWorldModElements.ModElement {
 			Vector3d offset = state.func_191059_e(world, pos);
 			// FACING only holds horizontal values, so the default arm covers SOUTH and keeps every
 			// path returning.
-			switch ((Direction)state.func_177229_b(FACING)){
+			switch (state.func_177229_b(FACING)){
 				case SOUTH:
 				// SOUTH boxes are the NORTH boxes with x turned into 16-x and z into 16-z. For
 				// example, the body z 3..16 becomes 13..0.
@@ -155,12 +155,12 @@ public class WashingMachine15Block extends OtakuWorldModElements.ModElement {
 		
 		@Override
 		public BlockState func_185499_a(BlockState state, Rotation rot) {
-			return state.func_206870_a(FACING, rot.func_185831_a((Direction) state.func_177229_b(FACING)));
+			return state.func_206870_a(FACING, rot.func_185831_a(state.func_177229_b(FACING)));
 		}
 		
 		@Override
 		public BlockState func_185471_a(BlockState state, Mirror mirrorIn) {
-			return state.func_185907_a(mirrorIn.func_185800_a((Direction) state.func_177229_b(FACING)));
+			return state.func_185907_a(mirrorIn.func_185800_a(state.func_177229_b(FACING)));
 		}
 
 

@@ -125,7 +125,7 @@ public class WashingMachine3Block extends OtakuWorldModElements.ModElement {
 			// Boxes are in sixteenths of a block, and each facing is the north set turned. The
 			// 14x15x13 body backs onto the side away from the front, e.g. north spans z 3 to 16
 			// and south spans z 0 to 13.
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 			case NORTH:
 				return VoxelShapes
 						.func_216384_a(

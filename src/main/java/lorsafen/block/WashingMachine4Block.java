@@ -119,7 +119,7 @@ public class WashingMachine4Block extends OtakuWorldModElements.ModElement {
             // Every case shifts its shape by the state's offset at this position, so the outline
             // stays on the model.
             Vector3d offset = state.func_191059_e(world, pos);
-            switch ((Direction) state.func_177229_b((Property<Direction>) FACING)) {
+            switch (state.func_177229_b((Property<Direction>) FACING)) {
                 case NORTH:
                     return VoxelShapes.func_216384_a(
                             func_208617_a(1, 0, 3, 15, 15, 16),

@@ -115,7 +115,7 @@ public class WashingMachine5Block extends OtakuWorldModElements.ModElement {
         public VoxelShape func_220053_a(BlockState state, IBlockReader world, BlockPos pos, ISelectionContext context) {
             // Every case is shifted by the state's offset at this position.
             Vector3d offset = state.func_191059_e(world, pos);
-            switch ((Direction) state.func_177229_b((Property<Direction>) FACING)) {
+            switch (state.func_177229_b((Property<Direction>) FACING)) {
                 case NORTH:
                     return VoxelShapes.func_216384_a(
                             func_208617_a(1, 0, 3, 15, 15, 16),

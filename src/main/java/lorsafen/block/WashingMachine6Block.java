@@ -115,7 +115,7 @@ public class WashingMachine6Block extends OtakuWorldModElements.ModElement {
 			// The boxes are shifted by the offset the state reports for this position, so the
 			// outline moves with any position-based offset.
 			Vector3d offset = state.func_191059_e(world, pos);
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 				case SOUTH:
 				// Any value not listed falls back to the SOUTH shape.
 				default:

@@ -115,7 +115,7 @@ public class WashingMachine7Block extends OtakuWorldModElements.ModElement {
 			// Moves every box by the position's offset vector, keeping the outline aligned with
 			// the rendered offset.
 			Vector3d offset = state.func_191059_e(world, pos);
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 				case SOUTH:
 				// Unlisted values reuse the SOUTH shape.
 				default:

@@ -122,7 +122,7 @@ public class WashingMachine9Block extends OtakuWorldModElements.ModElement {
 			// FACING holds only horizontal values, so default covers SOUTH. The four cases are
 			// hand-turned copies of the same six boxes, so changing one means changing all four.
 			// For example, NORTH's main box spans x 1–15, z 3–16, and WEST's spans x 3–16, z 1–15.
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 				case NORTH:
 					return VoxelShapes
 							.func_216384_a(func_208617_a(1, 0, 3, 15, 15, 16), func_208617_a(3, 2, 2, 13, 11, 3), func_208617_a(13, 13, 2.5, 14, 14, 3.5),

@@ -114,7 +114,7 @@ public class WashingMachineBlock extends OtakuWorldModElements.ModElement {
 			// this is zero.
 			Vector3d offset = state.func_191059_e(world, pos);
 			// FACING only takes horizontal values, so default handles SOUTH.
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 			case NORTH:
 				// Units are sixteenths of a block. The body spans x 1-15, y 0-15, z 3-16 (14 by 15
 				// by 13), and the small boxes sit on its north face at z 2-3.5.

@@ -108,7 +108,7 @@ public class WheelBlock extends OtakuWorldModElements.ModElement {
 			// has no offset type.
 			Vector3d offset = state.func_191059_e(world, pos);
 			// FACING is horizontal only, so default covers SOUTH.
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 			case NORTH:
 				// Units are sixteenths. A centre plate at x and z 4-12, y 1.5-3.5 is surrounded by
 				// rim pieces reaching the block edges. No box rises above 5 sixteenths.

@@ -110,7 +110,7 @@ public class WoodenChair12Block extends OtakuWorldModElements.ModElement {
 			// The same offset is applied in every case, so the outline moves with the state's
 			// offset rather than staying fixed to the block corner.
 			Vector3d offset = state.func_191059_e(world, pos);
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 			case NORTH:
 			// Any facing not matched below falls back to the NORTH outline, so the method always
 			// returns a shape.

@@ -108,7 +108,7 @@ public class WoodenChair13Block extends OtakuWorldModElements.ModElement {public
 
 			// The default branch covers every facing not listed, which is SOUTH and any other
 			// value.
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 			case NORTH: {
 				VoxelShape shape = VoxelShapes.func_216384_a(func_208617_a(0, 0, 0, 1, 8, 1), func_208617_a(15, 0, 0, 16, 8, 1),
 						func_208617_a(0, 0, 15, 1, 18, 16), func_208617_a(15, 0, 15, 16, 18, 16), func_208617_a(0, 8, 0, 16, 9, 16),

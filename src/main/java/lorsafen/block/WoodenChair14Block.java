@@ -116,7 +116,7 @@ public class WoodenChair14Block extends OtakuWorldModElements.ModElement {
 			Vector3d offset = state.func_191059_e(world, pos);
 			// Shape units are 1/16 of a block; the back posts reach 18, so the outline rises 2/16
 			// above the block. Corners may be given in either order.
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 			case EAST:
 				return VoxelShapes
 						.func_216384_a(func_208617_a(16, 0, 0, 15, 8, 1), func_208617_a(16, 0, 15, 15, 8, 16), func_208617_a(1, 0, 0, 0, 18, 1),

@@ -109,7 +109,7 @@ public class WoodenChair15Block extends OtakuWorldModElements.ModElement {
 			// Every shape is shifted by the state's model offset so the outline follows the
 			// rendered position.
 			Vector3d offset = state.func_191059_e(world, pos);
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 				case NORTH:
 					// Box coordinates are in sixteenths of a block. The back posts reach 18, two
 					// sixteenths above the block's top.
@@ -163,12 +163,12 @@ public class WoodenChair15Block extends OtakuWorldModElements.ModElement {
 		}
 		@Override
 		public BlockState func_185499_a(BlockState state, Rotation rot) {
-			return state.func_206870_a(FACING, rot.func_185831_a((Direction) state.func_177229_b(FACING)));
+			return state.func_206870_a(FACING, rot.func_185831_a(state.func_177229_b(FACING)));
 		}
 		@Override
 		public BlockState func_185471_a(BlockState state, Mirror mirrorIn) {
 			// Mirroring is turned into the equivalent rotation of FACING.
-			return state.func_185907_a(mirrorIn.func_185800_a((Direction) state.func_177229_b(FACING)));
+			return state.func_185907_a(mirrorIn.func_185800_a(state.func_177229_b(FACING)));
 		}
 		@Override
 		public FluidState func_204507_t(BlockState state) {

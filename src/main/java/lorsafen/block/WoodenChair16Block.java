@@ -118,7 +118,7 @@ public class WoodenChair16Block extends OtakuWorldModElements.ModElement {
             Vector3d offset = state.func_191059_e(world, pos);
 			// Any FACING value without its own case falls through to the north shape. Each case
 			// gives the same nine boxes turned to match the facing.
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
                 case NORTH:
                 default:
                     // Coordinates are in sixteenths of a block. The back posts and backrest reach
@@ -160,11 +160,11 @@ public class WoodenChair16Block extends OtakuWorldModElements.ModElement {
         }
 
         public BlockState func_185499_a(BlockState state, Rotation rot) {
-            return state.func_206870_a(FACING, rot.func_185831_a((Direction) state.func_177229_b(FACING)));
+            return state.func_206870_a(FACING, rot.func_185831_a(state.func_177229_b(FACING)));
         }
 
         public BlockState func_185471_a(BlockState state, Mirror mirrorIn) {
-            return state.func_185907_a(mirrorIn.func_185800_a((Direction) state.func_177229_b(FACING)));
+            return state.func_185907_a(mirrorIn.func_185800_a(state.func_177229_b(FACING)));
         }
 
         @Override

@@ -115,7 +115,7 @@ public class WoodenChair2Block extends OtakuWorldModElements.ModElement {
 			// Coordinates are in sixteenths of a block, and the back posts reach 18, above the
 			// block's top. NORTH puts the backrest at z 14 to 15, and the other cases place the
 			// same parts turned to their side.
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 				case NORTH :
 					return VoxelShapes.func_216384_a(func_208617_a(0, 0, 0, 1, 8, 1), func_208617_a(15, 0, 0, 16, 8, 1), func_208617_a(0, 0, 15, 1, 18, 16), func_208617_a(15, 0, 15, 16, 18, 16), func_208617_a(0, 8, 0, 16, 9, 16), func_208617_a(1, 3, 0, 15, 4, 1), func_208617_a(0, 3, 1, 1, 4, 15), func_208617_a(15, 3, 1, 16, 4, 15), func_208617_a(0, 11, 14, 16, 17, 15)).func_197751_a(offset.field_72450_a, offset.field_72448_b, offset.field_72449_c);
 				case EAST :

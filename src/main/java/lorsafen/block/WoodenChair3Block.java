@@ -119,7 +119,7 @@ public class WoodenChair3Block extends OtakuWorldModElements.ModElement {
 			// 18), a seat at 8..9, three rails at 3..4 and a back panel at 11..17. Any change to
 			// one case must be mirrored in the other three. The offset moves the whole union
 			// together.
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 				case NORTH:
 					return VoxelShapes.func_216384_a(func_208617_a(0, 0, 0, 1, 8, 1), func_208617_a(15, 0, 0, 16, 8, 1),
 							func_208617_a(0, 0, 15, 1, 18, 16), func_208617_a(15, 0, 15, 16, 18, 16), func_208617_a(0, 8, 0, 16, 9, 16),

@@ -121,7 +121,7 @@ public class WoodenChair4Block extends OtakuWorldModElements.ModElement {
             // position offset.
             Vector3d offset = state.func_191059_e(world, pos);
             // Any facing outside the four cases falls through to the NORTH shape.
-            switch ((Direction) state.func_177229_b(FACING)) {
+            switch (state.func_177229_b(FACING)) {
                 case NORTH:
                 default:
                     // Each rotated case lists the same nine boxes as NORTH, remapped on x and z

@@ -116,7 +116,7 @@ public class WoodenChair9Block extends OtakuWorldModElements.ModElement {
 			// The offset is applied to whichever shape is chosen, so all four facings shift the
 			// same way.
 			Vector3d offset = state.func_191059_e(world, pos);
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 			case NORTH:
 				// Boxes are in 0..16 block units: four legs, a full seat one unit thick (y 8 to
 				// 9), rails at y 3 to 4, and the back at z 14 to 15 on the south side.

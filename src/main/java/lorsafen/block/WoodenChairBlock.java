@@ -120,7 +120,7 @@ public class WoodenChairBlock extends OtakuWorldModElements.ModElement {
 			// Boxes are in sixteenths of a block, and the backrest reaches 18, above the block's
 			// top. Every facing is shifted by the same state offset.
 			Vector3d offset = state.func_191059_e(world, pos);
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 			case NORTH:
 			default:
 				return VoxelShapes

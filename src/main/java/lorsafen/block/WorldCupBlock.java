@@ -111,7 +111,7 @@ public class WorldCupBlock extends OtakuWorldModElements.ModElement {
 			// The four facings therefore cover the same space, and only corner order differs. The
 			// top part reaches 18, above the block.
 			Vector3d offset = state.func_191059_e(world, pos);
-			switch ((Direction) state.func_177229_b(FACING)) {
+			switch (state.func_177229_b(FACING)) {
 			case NORTH:
 			default:
 				return VoxelShapes
