@@ -243,7 +243,7 @@ public class Bathtub13Block extends OtakuWorldModElements.ModElement {
 			// item of this block, so breaking always yields at least one.
 			if (!dropsOriginal.isEmpty())
 				return dropsOriginal;
-			return Collections.singletonList(new ItemStack(this, (int) (1)));
+			return Collections.singletonList(new ItemStack(this, 1));
 		}
 	}
 }

@@ -195,7 +195,7 @@ public class CarSetBlock extends OtakuWorldModElements.ModElement {
       // A non-empty loot result is returned as is. Only an empty one falls back to a single seat.
       if (!dropsOriginal.isEmpty())
         return dropsOriginal;
-      return Collections.singletonList(new ItemStack(this, (int) (1)));
+      return Collections.singletonList(new ItemStack(this, 1));
     }
   }
 }

@@ -342,7 +342,7 @@ public class CassandraChair11Block extends OtakuWorldModElements.ModElement {
 				return dropsOriginal;
 
 			// With no loot entries, one of this block drops instead.
-			return Collections.singletonList(new ItemStack(this, (int) (1)));
+			return Collections.singletonList(new ItemStack(this, 1));
 
 		}
 

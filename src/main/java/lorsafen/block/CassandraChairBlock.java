@@ -183,7 +183,7 @@ public class CassandraChairBlock extends OtakuWorldModElements.ModElement {
 			// one chair item, so the block still drops itself when there are no loot entries.
 			if (!dropsOriginal.isEmpty())
 				return dropsOriginal;
-			return Collections.singletonList(new ItemStack(this, (int) (1)));
+			return Collections.singletonList(new ItemStack(this, 1));
 		}
 
 		@Override

@@ -169,7 +169,7 @@ public class CassandraGargoylesBlock extends OtakuWorldModElements.ModElement {
 			// Falls back to one gargoyles item only when the loot result is empty.
 			if (!dropsOriginal.isEmpty())
 				return dropsOriginal;
-			return Collections.singletonList(new ItemStack(this, (int) (1)));
+			return Collections.singletonList(new ItemStack(this, 1));
 		}
 	}
 }

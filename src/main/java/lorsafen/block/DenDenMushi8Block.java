@@ -215,7 +215,7 @@ public class DenDenMushi8Block extends OtakuWorldModElements.ModElement {
 				return dropsOriginal;
 			// The fallback is a single item of this block, used only when the loot table yields
 			// nothing.
-			return Collections.singletonList(new ItemStack(this, (int) (1)));
+			return Collections.singletonList(new ItemStack(this, 1));
 		}
 	}
 }

@@ -214,7 +214,7 @@ public class GunCarriageB13Block extends OtakuWorldModElements.ModElement {
 			// when it yields nothing, so the two never add up.
 			if (!dropsOriginal.isEmpty())
 				return dropsOriginal;
-			return Collections.singletonList(new ItemStack(this, (int) (1)));
+			return Collections.singletonList(new ItemStack(this, 1));
 		}
 		@Override
 		public ActionResultType func_225533_a_(BlockState blockstate, World world, BlockPos pos, PlayerEntity entity,

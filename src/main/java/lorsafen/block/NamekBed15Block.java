@@ -294,7 +294,7 @@ public class NamekBed15Block extends OtakuWorldModElements.ModElement {
 
                 return dropsOriginal;
 
-            return Collections.singletonList(new ItemStack(this, (int) (1)));
+            return Collections.singletonList(new ItemStack(this, 1));
 
         }
 

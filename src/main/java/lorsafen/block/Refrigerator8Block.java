@@ -239,7 +239,7 @@ public class Refrigerator8Block extends OtakuWorldModElements.ModElement {
 				return dropsOriginal;
 			// When the loot table yields nothing, the block drops exactly one of itself, so
 			// breaking it always gives an item back.
-			return Collections.singletonList(new ItemStack(this, (int) (1)));
+			return Collections.singletonList(new ItemStack(this, 1));
 		}
 
 		@Override

@@ -188,7 +188,7 @@ public class SoyaBlock extends OtakuWorldModElements.ModElement {
 			if (!dropsOriginal.isEmpty())
 				return dropsOriginal;
 			// Fallback used only when the loot table yields nothing: one soybean.
-			return Collections.singletonList(new ItemStack(SoybeanItem.block, (int) (1)));
+			return Collections.singletonList(new ItemStack(SoybeanItem.block, 1));
 		}
 
 		@Override

@@ -196,7 +196,7 @@ public class Swing7Block extends OtakuWorldModElements.ModElement {
 			// exactly one item of this block.
 			if (!dropsOriginal.isEmpty())
 				return dropsOriginal;
-			return Collections.singletonList(new ItemStack(this, (int) (1)));
+			return Collections.singletonList(new ItemStack(this, 1));
 		}
 
 		@Override

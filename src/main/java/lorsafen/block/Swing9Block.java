@@ -193,7 +193,7 @@ public class Swing9Block extends OtakuWorldModElements.ModElement {
 			// this block drops, so breaking never yields nothing.
 			if (!dropsOriginal.isEmpty())
 				return dropsOriginal;
-			return Collections.singletonList(new ItemStack(this, (int) (1)));
+			return Collections.singletonList(new ItemStack(this, 1));
 		}
 
 		@Override

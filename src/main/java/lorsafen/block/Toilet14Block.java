@@ -220,7 +220,7 @@ public class Toilet14Block extends OtakuWorldModElements.ModElement {
 				return dropsOriginal;
 			// Fallback when the loot result is empty: the block always drops exactly one of itself
 			// rather than nothing.
-			return Collections.singletonList(new ItemStack(this, (int) (1)));
+			return Collections.singletonList(new ItemStack(this, 1));
 		}
 
 		@Override

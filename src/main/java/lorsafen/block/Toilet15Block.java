@@ -192,7 +192,7 @@ public class Toilet15Block extends OtakuWorldModElements.ModElement {
 			// block of this kind dropped instead.
 			if (!dropsOriginal.isEmpty())
 				return dropsOriginal;
-			return Collections.singletonList(new ItemStack(this, (int) (1)));
+			return Collections.singletonList(new ItemStack(this, 1));
 		}
 
 		@Override

@@ -197,9 +197,9 @@ public class Toilet16Block extends OtakuWorldModElements.ModElement {
 		 // The block is removed before the procedure runs, and the procedure runs even when
 		 // removal returns false.
 		 boolean retval = super.removedByPlayer(blockstate,world,pos,entity,willHarvest,fluid);
-		int x = (int) pos.func_177958_n();
-		int y = (int) pos.func_177956_o();
-		int z = (int) pos.func_177952_p();
+		int x = pos.func_177958_n();
+		int y = pos.func_177956_o();
+		int z = pos.func_177952_p();
 		{
 			Map<String, Object> $_dependencies = new HashMap<>();
 			$_dependencies.put("world", world);
@@ -218,9 +218,9 @@ public class Toilet16Block extends OtakuWorldModElements.ModElement {
 		// The base placement logic runs before the procedure, which then sees the block already in
 		// place.
 		super.func_180633_a(world, pos, blockstate, entity, itemstack);
-		int x = (int) pos.func_177958_n();
-		int y = (int) pos.func_177956_o();
-		int z = (int) pos.func_177952_p();
+		int x = pos.func_177958_n();
+		int y = pos.func_177956_o();
+		int z = pos.func_177952_p();
 		{
 			Map<String, Object> $_dependencies = new HashMap<>();
 			$_dependencies.put("world", world);

@@ -192,7 +192,7 @@ public class Toilet5Block extends OtakuWorldModElements.ModElement {
 			// nothing does the block drop exactly one of itself.
 			if (!dropsOriginal.isEmpty())
 				return dropsOriginal;
-			return Collections.singletonList(new ItemStack(this, (int) (1)));
+			return Collections.singletonList(new ItemStack(this, 1));
 		}
 
 		@Override

@@ -210,7 +210,7 @@ public class Toilet6Block extends OtakuWorldModElements.ModElement {
 			if (!dropsOriginal.isEmpty())
 				return dropsOriginal;
 			return Collections
-					.singletonList(new net.minecraft.item.ItemStack(this, (int) (1)));
+					.singletonList(new net.minecraft.item.ItemStack(this, 1));
 		}
 		@Override
 		public boolean removedByPlayer(BlockState blockstate, World world, BlockPos pos, PlayerEntity entity, boolean willHarvest, FluidState fluid) {

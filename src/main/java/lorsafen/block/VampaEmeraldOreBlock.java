@@ -62,7 +62,7 @@ public class VampaEmeraldOreBlock extends OtakuWorldModElements.ModElement {
 				return dropsOriginal;
 			// Used only when the loot table yields nothing; the fallback is one vanilla item, not
 			// this ore block.
-			return Collections.singletonList(new ItemStack(Items.field_151166_bC, (int) (1)));
+			return Collections.singletonList(new ItemStack(Items.field_151166_bC, 1));
 		}
 	}
 }

@@ -58,7 +58,7 @@ public class VampaGoldOreBlock extends OtakuWorldModElements.ModElement {
 			// An empty loot result falls through to dropping one of this ore block itself.
 			if (!dropsOriginal.isEmpty())
 				return dropsOriginal;
-			return Collections.singletonList(new ItemStack(this, (int) (1)));
+			return Collections.singletonList(new ItemStack(this, 1));
 		}
 	}
 }

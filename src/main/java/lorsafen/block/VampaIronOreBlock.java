@@ -60,7 +60,7 @@ public class VampaIronOreBlock extends OtakuWorldModElements.ModElement {
 			// block is dropped.
 			if (!dropsOriginal.isEmpty())
 				return dropsOriginal;
-			return Collections.singletonList(new ItemStack(this, (int) (1)));
+			return Collections.singletonList(new ItemStack(this, 1));
 		}
 	}
 }

@@ -58,7 +58,7 @@ public class VampaLapisOreBlock extends OtakuWorldModElements.ModElement {
 			if (!dropsOriginal.isEmpty())
 				return dropsOriginal;
 			// Fallback only for an empty loot result: one vanilla item rather than the ore block.
-			return Collections.singletonList(new ItemStack(Items.field_196128_bn, (int) (1)));
+			return Collections.singletonList(new ItemStack(Items.field_196128_bn, 1));
 		}
 	}
 }

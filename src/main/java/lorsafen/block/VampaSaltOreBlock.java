@@ -59,7 +59,7 @@ public class VampaSaltOreBlock extends OtakuWorldModElements.ModElement {
 				return dropsOriginal;
 			// SaltItem.block is read at drop time rather than at class load, so by then its holder
 			// has been filled.
-			return Collections.singletonList(new ItemStack(SaltItem.block, (int) (1)));
+			return Collections.singletonList(new ItemStack(SaltItem.block, 1));
 		}
 	}
 }

@@ -59,7 +59,7 @@ public class VampaStoneBlock extends OtakuWorldModElements.ModElement {
 				return dropsOriginal;
 			// With an empty loot result the stone yields one VampaCobblestoneBlock.block instead
 			// of itself.
-			return Collections.singletonList(new ItemStack(VampaCobblestoneBlock.block, (int) (1)));
+			return Collections.singletonList(new ItemStack(VampaCobblestoneBlock.block, 1));
 		}
 	}
 }

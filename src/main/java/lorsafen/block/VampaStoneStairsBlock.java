@@ -53,7 +53,7 @@ public class VampaStoneStairsBlock extends OtakuWorldModElements.ModElement {
 				return dropsOriginal;
 			// An empty loot result falls back to one stair block, whatever the stair's shape or
 			// facing.
-			return Collections.singletonList(new ItemStack(this, (int) (1)));
+			return Collections.singletonList(new ItemStack(this, 1));
 		}
 	}
 }

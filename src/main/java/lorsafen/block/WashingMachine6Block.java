@@ -208,7 +208,7 @@ public class WashingMachine6Block extends OtakuWorldModElements.ModElement {
 				return dropsOriginal;
 			// If the loot table yields nothing, one of this block is dropped instead. A non-empty
 			// result is returned unchanged.
-			return Collections.singletonList(new ItemStack(this, (int) (1)));
+			return Collections.singletonList(new ItemStack(this, 1));
 		}
 
 	}

@@ -205,8 +205,8 @@ public class WoodenChair9Block extends OtakuWorldModElements.ModElement {
 				// The procedure gets the world and block coordinates under the keys "world", "x",
 				// "y" and "z".
 				WoodenChairAlJugadorDestruirElBloqueProcedure.executeProcedure(Stream
-						.of(new AbstractMap.SimpleEntry<>("world", world), new AbstractMap.SimpleEntry<>("x", (int) x), new AbstractMap.SimpleEntry<>("y", (int) y),
-								new AbstractMap.SimpleEntry<>("z", (int) z))
+						.of(new AbstractMap.SimpleEntry<>("world", world), new AbstractMap.SimpleEntry<>("x", x), new AbstractMap.SimpleEntry<>("y", y),
+								new AbstractMap.SimpleEntry<>("z", z))
 						.collect(HashMap::new, (_m, _e) -> _m.put(_e.getKey(), _e.getValue()), Map::putAll));
 			}
 			return retval;
@@ -221,8 +221,8 @@ public class WoodenChair9Block extends OtakuWorldModElements.ModElement {
 				int y = pos.func_177956_o();
 				int z = pos.func_177952_p();
 				WoodenChairAlSerColocadoEnElMundoProcedure.executeProcedure(Stream
-						.of(new AbstractMap.SimpleEntry<>("world", world), new AbstractMap.SimpleEntry<>("x", (int) x), new AbstractMap.SimpleEntry<>("y", (int) y),
-								new AbstractMap.SimpleEntry<>("z", (int) z))
+						.of(new AbstractMap.SimpleEntry<>("world", world), new AbstractMap.SimpleEntry<>("x", x), new AbstractMap.SimpleEntry<>("y", y),
+								new AbstractMap.SimpleEntry<>("z", z))
 						.collect(HashMap::new, (_m, _e) -> _m.put(_e.getKey(), _e.getValue()), Map::putAll));
 			}
 		}
