@@ -195,7 +195,7 @@ public class Bathtub13Block extends OtakuWorldModElements.ModElement {
 			// Fluids.field_204546_a; any other fluid places it dry. FACING comes from the context
 			// rather than the NORTH default.
 			boolean flag = context.func_195991_k().func_204610_c(context.func_195995_a()).func_206886_c() == Fluids.field_204546_a;
-			return (BlockState) this.func_176223_P()
+			return this.func_176223_P()
 					.func_206870_a(FACING, context.func_195992_f().func_176734_d())
 					.func_206870_a(WATERLOGGED, Boolean.valueOf(flag));
 		}

@@ -94,7 +94,7 @@ public class GunCarriageB13Block extends OtakuWorldModElements.ModElement {
 					.func_235861_h_().func_226896_b_().func_235828_a_((bs, br, bp) -> false));
 			// The default state is facing NORTH and dry. Both properties must be declared in the
 			// state builder further down, or setting them here fails.
-			this.func_180632_j((BlockState) ((BlockState) this.field_176227_L.func_177621_b().func_206870_a((Property) FACING, Direction.NORTH))
+			this.func_180632_j(this.field_176227_L.func_177621_b().func_206870_a((Property) FACING, Direction.NORTH)
 					.func_206870_a((Property) WATERLOGGED, false));
 			setRegistryName("gun_carriage_b_13");
 		}
@@ -166,12 +166,12 @@ public class GunCarriageB13Block extends OtakuWorldModElements.ModElement {
 			// fluid compared here. This is the same fluid reported back and ticked further down.
 			boolean flag = context.func_195991_k().func_204610_c(context.func_195995_a()).func_206886_c() == Fluids.field_204546_a;
 			// Facing at placement comes from the context's direction, not from the hit face.
-			return (BlockState) ((BlockState) func_176223_P().func_206870_a((Property) FACING, context.func_195992_f().func_176734_d()))
+			return func_176223_P().func_206870_a((Property) FACING, context.func_195992_f().func_176734_d())
 					.func_206870_a((Property) WATERLOGGED, Boolean.valueOf(flag));
 		}
 		@Override
 		public BlockState func_185499_a(BlockState state, Rotation rot) {
-			return (BlockState) state.func_206870_a((Property) FACING,
+			return state.func_206870_a((Property) FACING,
 					rot.func_185831_a((Direction) state.func_177229_b((Property) FACING)));
 		}
 

@@ -90,7 +90,7 @@ public class GunCarriageB14Block extends OtakuWorldModElements.ModElement {
 					.func_226896_b_().func_235828_a_((bs, br, bp) -> false));
 			// The default state is FACING NORTH and not waterlogged; the shape switch and the
 			// fluid methods rely on both properties always having a value.
-			func_180632_j((BlockState) (this.field_176227_L.func_177621_b()).func_206870_a(FACING, Direction.NORTH)
+			func_180632_j(this.field_176227_L.func_177621_b().func_206870_a(FACING, Direction.NORTH)
 					.func_206870_a(WATERLOGGED, false));
 			setRegistryName("gun_carriage_b_14");
 		}
@@ -169,7 +169,7 @@ public class GunCarriageB14Block extends OtakuWorldModElements.ModElement {
 			// WATERLOGGED starts true only when the fluid at the placement position is exactly
 			// Fluids.field_204546_a; any other fluid leaves it false.
 			boolean flag = context.func_195991_k().func_204610_c(context.func_195995_a()).func_206886_c() == Fluids.field_204546_a;
-			return (BlockState) (this.func_176223_P()).func_206870_a(FACING, context.func_195992_f().func_176734_d()).func_206870_a(WATERLOGGED,
+			return this.func_176223_P().func_206870_a(FACING, context.func_195992_f().func_176734_d()).func_206870_a(WATERLOGGED,
 					flag);
 		}
 

@@ -79,7 +79,7 @@ public class GunCarriageB4Block extends OtakuWorldModElements.ModElement {
 			super(AbstractBlock.Properties.func_200945_a(Material.field_151575_d).func_200947_a(SoundType.field_185848_a).func_200948_a(0.3f, 1.5f).func_235838_a_(s -> 0)
 					.harvestLevel(0).harvestTool(ToolType.AXE).func_235861_h_().func_226896_b_().func_235828_a_((bs, br, bp) -> false));
 			// A new state points NORTH and is dry until placement sets both properties.
-			this.func_180632_j((BlockState)this.field_176227_L.func_177621_b().func_206870_a(FACING, Direction.NORTH)
+			this.func_180632_j(this.field_176227_L.func_177621_b().func_206870_a(FACING, Direction.NORTH)
 					.func_206870_a(WATERLOGGED, false));
 			setRegistryName("gun_carriage_b_4");
 		}

@@ -81,7 +81,7 @@ public class Sink3Block extends OtakuWorldModElements.ModElement {
 					.func_235828_a_((bs, br, bp) -> false));
 			// The default state is NORTH and dry. Both properties must be registered in
 			// func_206840_a, or setting them here throws.
-			this.func_180632_j((BlockState) ((BlockState) this.field_176227_L.func_177621_b()).func_206870_a(FACING, Direction.NORTH)
+			this.func_180632_j(this.field_176227_L.func_177621_b().func_206870_a(FACING, Direction.NORTH)
 					.func_206870_a(WATERLOGGED, false));
 			setRegistryName("sink_3");
 		}

@@ -80,7 +80,7 @@ public class Sink4Block extends OtakuWorldModElements.ModElement {
 					.func_235828_a_((bs, br, bp) -> false));
 			// The sink starts NORTH and not waterlogged. These values must match the properties
 			// added in func_206840_a.
-			this.func_180632_j((BlockState) ((BlockState) this.field_176227_L.func_177621_b()).func_206870_a(FACING, Direction.NORTH)
+			this.func_180632_j(this.field_176227_L.func_177621_b().func_206870_a(FACING, Direction.NORTH)
 					.func_206870_a(WATERLOGGED, false));
 			setRegistryName("sink_4");
 		}

@@ -102,7 +102,7 @@ public class Swing10Block extends OtakuWorldModElements.ModElement {
                .func_235828_a_((bs, br, bp) -> false)
          );
          // The default state faces NORTH and is not waterlogged.
-         this.func_180632_j((BlockState)((BlockState)((BlockState)this.field_176227_L.func_177621_b()).func_206870_a(FACING, Direction.NORTH))
+         this.func_180632_j(this.field_176227_L.func_177621_b().func_206870_a(FACING, Direction.NORTH)
             .func_206870_a(WATERLOGGED, false));
          this.setRegistryName("swing_10");
       }
@@ -212,13 +212,13 @@ public class Swing10Block extends OtakuWorldModElements.ModElement {
        */
       public BlockState func_196258_a(BlockItemUseContext context) {
          boolean flag = context.func_195991_k().func_204610_c(context.func_195995_a()).func_206886_c() == Fluids.field_204546_a;
-         return (BlockState)((BlockState)this.func_176223_P().func_206870_a(FACING, context.func_195992_f().func_176734_d()))
+         return this.func_176223_P().func_206870_a(FACING, context.func_195992_f().func_176734_d())
             .func_206870_a(WATERLOGGED, flag);
       }
 
       public BlockState func_185499_a(BlockState state, Rotation rot) {
          // Rotation changes only FACING; WATERLOGGED is kept.
-         return (BlockState)state.func_206870_a(FACING, rot.func_185831_a(state.func_177229_b(FACING)));
+         return state.func_206870_a(FACING, rot.func_185831_a(state.func_177229_b(FACING)));
       }
 
       public BlockState func_185471_a(BlockState state, Mirror mirrorIn) {

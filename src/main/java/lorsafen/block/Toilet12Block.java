@@ -94,7 +94,7 @@ public class Toilet12Block extends OtakuWorldModElements.ModElement {
 					}));
 			// The default state faces NORTH and is dry. Both properties must be declared in the
 			// state builder below, or setting them here fails.
-			this.func_180632_j((BlockState) ((BlockState) ((BlockState) this.field_176227_L.func_177621_b()).func_206870_a(FACING, Direction.NORTH))
+			this.func_180632_j(this.field_176227_L.func_177621_b().func_206870_a(FACING, Direction.NORTH)
 					.func_206870_a(WATERLOGGED, false));
 			setRegistryName("toilet_12");
 		}
@@ -164,7 +164,7 @@ public class Toilet12Block extends OtakuWorldModElements.ModElement {
 			boolean flag = context.func_195991_k().func_204610_c(context.func_195995_a()).func_206886_c() == Fluids.field_204546_a;
 			// Uses the opposite of the placer's horizontal facing, so the front points back at the
 			// player.
-			return (BlockState) ((BlockState) this.func_176223_P().func_206870_a(FACING, context.func_195992_f().func_176734_d())).func_206870_a(WATERLOGGED,
+			return this.func_176223_P().func_206870_a(FACING, context.func_195992_f().func_176734_d()).func_206870_a(WATERLOGGED,
 					flag);
 		}
 

@@ -82,9 +82,9 @@ public class Toilet6Block extends OtakuWorldModElements.ModElement {
 			super(AbstractBlock.Properties.func_200945_a(Material.field_151576_e).func_200947_a(SoundType.field_185851_d).func_200948_a(1f, 3f).func_235838_a_(s -> 0)
 					.harvestLevel(0).harvestTool(ToolType.PICKAXE).func_235861_h_().func_226896_b_().func_235828_a_((bs, br, bp) -> false));
 			// The default state faces NORTH and is dry; placement then overrides both values.
-			this.func_180632_j((BlockState)((BlockState)((BlockState)(this.field_176227_L.func_177621_b())
+			this.func_180632_j((this.field_176227_L.func_177621_b()
 					.func_206870_a((Property<Direction>) FACING, Direction.NORTH))
-					.func_206870_a((Property<Boolean>) WATERLOGGED, false)));
+					.func_206870_a((Property<Boolean>) WATERLOGGED, false));
 			// This must match the name in the @ObjectHolder annotation, or the static block field
 			// is never filled.
 			setRegistryName("toilet_6");
@@ -174,7 +174,7 @@ public class Toilet6Block extends OtakuWorldModElements.ModElement {
 			// The block is only placed waterlogged when the fluid at the placement position is
 			// exactly Fluids.field_204546_a; any other fluid, or none, places it dry.
 			boolean flag = context.func_195991_k().func_204610_c(context.func_195995_a()).func_206886_c() == Fluids.field_204546_a;
-			return (BlockState) ((BlockState) this.func_176223_P().func_206870_a(FACING, context.func_195992_f().func_176734_d())).func_206870_a(WATERLOGGED,
+			return this.func_176223_P().func_206870_a(FACING, context.func_195992_f().func_176734_d()).func_206870_a(WATERLOGGED,
 					flag);
 		}
 		@Override

@@ -86,7 +86,7 @@ public class WoodenChair15Block extends OtakuWorldModElements.ModElement {
 					.func_235838_a_(s -> 0).harvestLevel(0).harvestTool(ToolType.AXE).func_235861_h_().func_226896_b_().func_235828_a_((bs, br, bp) -> false));
 			// The default state faces north and is dry. Both properties must be registered in the
 			// state builder first.
-			this.func_180632_j((BlockState) ((BlockState) (this.field_176227_L.func_177621_b()).func_206870_a((Property) FACING, Direction.NORTH))
+			this.func_180632_j((this.field_176227_L.func_177621_b().func_206870_a((Property) FACING, Direction.NORTH))
 					.func_206870_a((Property) WATERLOGGED, false));
 			setRegistryName("wooden_chair_15");
 		}
@@ -158,7 +158,7 @@ public class WoodenChair15Block extends OtakuWorldModElements.ModElement {
 			boolean flag = context.func_195991_k().func_204610_c(context.func_195995_a()).func_206886_c() == Fluids.field_204546_a;
 			// Faces opposite to the player's horizontal look direction, so the chair's front turns
 			// toward whoever places it.
-			return (BlockState) (this.func_176223_P().func_206870_a(FACING, context.func_195992_f().func_176734_d())).func_206870_a(WATERLOGGED,
+			return (this.func_176223_P().func_206870_a(FACING, context.func_195992_f().func_176734_d())).func_206870_a(WATERLOGGED,
 					flag);
 		}
 		@Override
