@@ -170,7 +170,7 @@ public class CassandraChairBlock extends OtakuWorldModElements.ModElement {
 			// While waterlogged, every neighbour change passes this position, the fluid and that
 			// fluid's delay for this world to the world's fluid scheduler. This happens before the
 			// default handling runs.
-			if ((Boolean) state.func_177229_b(WATERLOGGED)) {
+			if (state.func_177229_b(WATERLOGGED)) {
 				world.func_205219_F_().func_205360_a(currentPos, Fluids.field_204546_a, Fluids.field_204546_a.func_205569_a(world));
 			}
 			return super.func_196271_a(state, facing, facingState, world, currentPos, facingPos);

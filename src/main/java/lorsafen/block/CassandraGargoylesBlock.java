@@ -157,7 +157,7 @@ public class CassandraGargoylesBlock extends OtakuWorldModElements.ModElement {
 		public BlockState func_196271_a(BlockState state, Direction facing, BlockState facingState, IWorld world, BlockPos currentPos, BlockPos facingPos) {
 			// While waterlogged, each neighbour change hands this position and the fluid to the
 			// scheduler before the default handling runs.
-			if ((Boolean) state.func_177229_b(WATERLOGGED)) {
+			if (state.func_177229_b(WATERLOGGED)) {
 				world.func_205219_F_().func_205360_a(currentPos, Fluids.field_204546_a, Fluids.field_204546_a.func_205569_a(world));
 			}
 			return super.func_196271_a(state, facing, facingState, world, currentPos, facingPos);

@@ -197,14 +197,14 @@ public class DeskA7Block extends OtakuWorldModElements.ModElement {
 		public FluidState func_204507_t(BlockState state) {
 			// A waterlogged state reports Fluids.field_204546_a's state; otherwise it defers to
 			// super.
-			return (Boolean) state.func_177229_b(WATERLOGGED) ? Fluids.field_204546_a.func_207204_a(false) : super.func_204507_t(state);
+			return state.func_177229_b(WATERLOGGED) ? Fluids.field_204546_a.func_207204_a(false) : super.func_204507_t(state);
 		}
 
 		
 
 		@Override
 		public BlockState func_196271_a(BlockState state, Direction facing, BlockState facingState, IWorld world, BlockPos currentPos, BlockPos facingPos) {
-			if ((Boolean) state.func_177229_b(WATERLOGGED)) {
+			if (state.func_177229_b(WATERLOGGED)) {
 				// A waterlogged block schedules a fluid tick on each neighbour update before the
 				// normal update runs.
 				world.func_205219_F_().func_205360_a(currentPos, Fluids.field_204546_a, Fluids.field_204546_a.func_205569_a(world));

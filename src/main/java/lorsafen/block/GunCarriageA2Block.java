@@ -75,7 +75,7 @@ public class GunCarriageA2Block extends OtakuWorldModElements.ModElement {
       // The supplier reads the holder field only when the item is built, so it has to run after
       // the block is registered and the holder filled, or the item wraps a null block.
       this.elements.items.add(() -> {
-         return (Item)(new BlockItem(block, (new Item.Properties()).func_200916_a(ObjectsItemGroup.tab))).setRegistryName(block.getRegistryName());
+         return (new BlockItem(block, (new Item.Properties()).func_200916_a(ObjectsItemGroup.tab))).setRegistryName(block.getRegistryName());
       });
    }
 
@@ -166,11 +166,11 @@ public class GunCarriageA2Block extends OtakuWorldModElements.ModElement {
 
       public FluidState func_204507_t(BlockState state) {
          // A waterlogged state reports non-falling water, which is what lets it count as a source.
-         return (Boolean)state.func_177229_b(WATERLOGGED) ? Fluids.field_204546_a.func_207204_a(false) : super.func_204507_t(state);
+         return state.func_177229_b(WATERLOGGED) ? Fluids.field_204546_a.func_207204_a(false) : super.func_204507_t(state);
       }
 
       public BlockState func_196271_a(BlockState state, Direction facing, BlockState facingState, IWorld world, BlockPos currentPos, BlockPos facingPos) {
-         if ((Boolean)state.func_177229_b(WATERLOGGED)) {
+         if (state.func_177229_b(WATERLOGGED)) {
             // Scheduling a water tick on every neighbour change lets nearby water flow out of or
             // into the block as it would around a source.
             world.func_205219_F_().func_205360_a(currentPos, Fluids.field_204546_a, Fluids.field_204546_a.func_205569_a(world));

@@ -204,7 +204,7 @@ public class GunCarriageA5Block extends OtakuWorldModElements.ModElement {
         public FluidState func_204507_t(BlockState state) {
             // While WATERLOGGED is true, the block reports that fluid. Otherwise the inherited
             // fluid state is used.
-            return (Boolean) state.func_177229_b(WATERLOGGED) ? Fluids.field_204546_a.func_207204_a(false) : super.func_204507_t(state);
+            return state.func_177229_b(WATERLOGGED) ? Fluids.field_204546_a.func_207204_a(false) : super.func_204507_t(state);
         }
 
         @Override
@@ -212,7 +212,7 @@ public class GunCarriageA5Block extends OtakuWorldModElements.ModElement {
                 BlockPos facingPos) {
             // While waterlogged, each neighbour update schedules a tick for the held fluid here,
             // using that fluid's own delay, so the fluid keeps reacting to neighbours.
-            if ((Boolean) state.func_177229_b(WATERLOGGED)) {
+            if (state.func_177229_b(WATERLOGGED)) {
                 world.func_205219_F_().func_205360_a(currentPos, Fluids.field_204546_a,
                         Fluids.field_204546_a.func_205569_a(world));
             }
@@ -248,9 +248,9 @@ public class GunCarriageA5Block extends OtakuWorldModElements.ModElement {
             int x = pos.func_177958_n();
             int y = pos.func_177956_o();
             int z = pos.func_177952_p();
-            double hitX = (double) hit.func_216347_e().field_72450_a;
-            double hitY = (double) hit.func_216347_e().field_72448_b;
-            double hitZ = (double) hit.func_216347_e().field_72449_c;
+            double hitX = hit.func_216347_e().field_72450_a;
+            double hitY = hit.func_216347_e().field_72448_b;
+            double hitZ = hit.func_216347_e().field_72449_c;
             Direction direction = hit.func_216354_b();
             {
                 // These five keys are what the procedure receives, so their names and value types

@@ -214,13 +214,13 @@ public class GunCarriageA9Block extends OtakuWorldModElements.ModElement {
 		public FluidState func_204507_t(BlockState state) {
 			// A waterlogged state reports a still water source, so it holds water like a source
 			// block.
-			return (Boolean) state.func_177229_b(WATERLOGGED) ? Fluids.field_204546_a.func_207204_a(false) : super.func_204507_t(state);
+			return state.func_177229_b(WATERLOGGED) ? Fluids.field_204546_a.func_207204_a(false) : super.func_204507_t(state);
 		}
 
 		@Override
 		public BlockState func_196271_a(BlockState state, Direction facing, BlockState facingState, IWorld world, BlockPos currentPos,
 				BlockPos facingPos) {
-			if ((Boolean) state.func_177229_b(WATERLOGGED)) {
+			if (state.func_177229_b(WATERLOGGED)) {
 				// Schedules a water tick whenever a neighbour changes, so water around the block
 				// keeps spreading while it is waterlogged.
 				world.func_205219_F_().func_205360_a(currentPos, Fluids.field_204546_a, Fluids.field_204546_a.func_205569_a(world));

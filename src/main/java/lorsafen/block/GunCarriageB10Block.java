@@ -72,7 +72,7 @@ public class GunCarriageB10Block extends OtakuWorldModElements.ModElement {
 		elements.blocks.add(() -> new CustomBlock());
 		// The supplier runs after the block supplier above has been registered, so block is
 		// already set here; run earlier, the item would be built around null.
-		elements.items.add(() -> (Item) new BlockItem(block, new Item.Properties().func_200916_a(null)).setRegistryName(block.getRegistryName()));
+		elements.items.add(() -> new BlockItem(block, new Item.Properties().func_200916_a(null)).setRegistryName(block.getRegistryName()));
 	}
 
 	@OnlyIn(Dist.CLIENT)

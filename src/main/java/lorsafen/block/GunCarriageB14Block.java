@@ -70,7 +70,7 @@ public class GunCarriageB14Block extends OtakuWorldModElements.ModElement {
 		// The lambda reads block only when the supplier runs, so it has to run after the block
 		// supplier's result is registered and injected, or the BlockItem gets a null block.
 		elements.items
-				.add(() -> (Item) new BlockItem(block, new Item.Properties().func_200916_a(null)).setRegistryName(block.getRegistryName()));
+				.add(() -> new BlockItem(block, new Item.Properties().func_200916_a(null)).setRegistryName(block.getRegistryName()));
 	}
 
 	@OnlyIn(Dist.CLIENT)

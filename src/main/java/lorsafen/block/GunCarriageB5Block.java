@@ -71,7 +71,7 @@ public class GunCarriageB5Block extends OtakuWorldModElements.ModElement {
 		elements.blocks.add((Supplier<Block>) () -> new CustomBlock());
 		// This supplier reads the injected block field, so it must run after block registration;
 		// with block still null, block.getRegistryName() throws NullPointerException.
-		elements.items.add((Supplier<Item>) () -> (Item) new BlockItem(block, new Item.Properties().func_200916_a(null)).setRegistryName(block.getRegistryName()));
+		elements.items.add((Supplier<Item>) () -> new BlockItem(block, new Item.Properties().func_200916_a(null)).setRegistryName(block.getRegistryName()));
 	}
 
 	@Override

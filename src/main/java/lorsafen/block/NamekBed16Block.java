@@ -75,7 +75,7 @@ public class NamekBed16Block extends OtakuWorldModElements.ModElement {
 		elements.blocks.add(() -> new CustomBlock());
 		// The supplier reads the injected block field, so it has to run after block registration
 		// has filled it. Run earlier, block is still null and getRegistryName throws.
-		elements.items.add(() -> (Item) new BlockItem(block, new Item.Properties().func_200916_a(ObjectsItemGroup.tab))
+		elements.items.add(() -> new BlockItem(block, new Item.Properties().func_200916_a(ObjectsItemGroup.tab))
 				.setRegistryName(block.getRegistryName()));
 	}
 

@@ -192,7 +192,7 @@ public class Shower16Block extends OtakuWorldModElements.ModElement {
 		@Override
 		public FluidState func_204507_t(BlockState state) {
 			// Must match the placement check: a waterlogged state reports that same fluid.
-			return (Boolean) state.func_177229_b(WATERLOGGED) ? Fluids.field_204546_a.func_207204_a(false) : super.func_204507_t(state);
+			return state.func_177229_b(WATERLOGGED) ? Fluids.field_204546_a.func_207204_a(false) : super.func_204507_t(state);
 		}
 
 		@Override

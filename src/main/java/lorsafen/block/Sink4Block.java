@@ -176,13 +176,13 @@ public class Sink4Block extends OtakuWorldModElements.ModElement {
 		public FluidState func_204507_t(BlockState state) {
 			// While waterlogged, the sink reports still, non-falling water. Otherwise it falls
 			// back to the parent.
-			return ((Boolean) state.func_177229_b(WATERLOGGED)).booleanValue() ? Fluids.field_204546_a.func_207204_a(false) : super.func_204507_t(state);
+			return state.func_177229_b(WATERLOGGED).booleanValue() ? Fluids.field_204546_a.func_207204_a(false) : super.func_204507_t(state);
 		}
 
 		@Override
 		public BlockState func_196271_a(BlockState state, Direction facing, BlockState facingState, IWorld world, BlockPos currentPos,
 				BlockPos facingPos) {
-			if ((Boolean) state.func_177229_b(WATERLOGGED))
+			if (state.func_177229_b(WATERLOGGED))
 				world.func_205219_F_().func_205360_a(currentPos, Fluids.field_204546_a, Fluids.field_204546_a.func_205569_a(world));
 			return super.func_196271_a(state, facing, facingState, world, currentPos, facingPos);
 		}

@@ -71,7 +71,7 @@ public class Swing10Block extends OtakuWorldModElements.ModElement {
    public void initElements() {
       this.elements.blocks.add((Supplier<Block>) () -> new CustomBlock());
       this.elements.items.add(
-         (Supplier<Item>) () -> (Item)new BlockItem(block, new Item.Properties().func_200916_a(ObjectsItemGroup.tab)).setRegistryName(block.getRegistryName())
+         (Supplier<Item>) () -> new BlockItem(block, new Item.Properties().func_200916_a(ObjectsItemGroup.tab)).setRegistryName(block.getRegistryName())
       );
    }
 
@@ -230,12 +230,12 @@ public class Swing10Block extends OtakuWorldModElements.ModElement {
       public FluidState func_204507_t(BlockState state) {
          // A waterlogged state reports a still water source; otherwise the result of the parent is
          // used.
-         return (Boolean)state.func_177229_b(WATERLOGGED) ? Fluids.field_204546_a.func_207204_a(false) : super.func_204507_t(state);
+         return state.func_177229_b(WATERLOGGED) ? Fluids.field_204546_a.func_207204_a(false) : super.func_204507_t(state);
       }
 
       @Override
       public BlockState func_196271_a(BlockState state, Direction facing, BlockState facingState, IWorld world, BlockPos currentPos, BlockPos facingPos) {
-         if ((Boolean)state.func_177229_b(WATERLOGGED)) {
+         if (state.func_177229_b(WATERLOGGED)) {
             // While waterlogged, a water tick is scheduled at the block's own position on every
             // neighbour update, so the contained water can still spread into nearby space.
             world.func_205219_F_().func_205360_a(currentPos, Fluids.field_204546_a, Fluids.field_204546_a.func_205569_a(world));

@@ -173,7 +173,7 @@ public class Swing3Block extends OtakuWorldModElements.ModElement {
 		public FluidState func_204507_t(BlockState state) {
 			// This must stay in step with WATERLOGGED; any other state falls back to the default
 			// fluid.
-			return (Boolean) state.func_177229_b(WATERLOGGED) ? Fluids.field_204546_a.func_207204_a(false) : super.func_204507_t(state);
+			return state.func_177229_b(WATERLOGGED) ? Fluids.field_204546_a.func_207204_a(false) : super.func_204507_t(state);
 		}
 
 		@Override

@@ -105,7 +105,7 @@ public class TeachersDesk13Block extends OtakuWorldModElements.ModElement {
 
 		// The supplier reads the block holder, so it must run only after the block is registered;
 		// a null block here would give an item with no block.
-		elements.items.add((Supplier<Item>) () -> (Item) new BlockItem(block, new Item.Properties().func_200916_a(ObjectsItemGroup.tab)).setRegistryName(block.getRegistryName()));
+		elements.items.add((Supplier<Item>) () -> new BlockItem(block, new Item.Properties().func_200916_a(ObjectsItemGroup.tab)).setRegistryName(block.getRegistryName()));
 	}
 
 	private static class TileEntityRegisterHandler {

@@ -170,7 +170,7 @@ public class Toilet11Block extends OtakuWorldModElements.ModElement {
 		public FluidState func_204507_t(BlockState state) {
 			// A fluid is reported only while WATERLOGGED is true; otherwise the parent's answer is
 			// used.
-			return ((Boolean) state.func_177229_b(WATERLOGGED)).booleanValue() ? Fluids.field_204546_a.func_207204_a(false) : super.func_204507_t(state);
+			return state.func_177229_b(WATERLOGGED).booleanValue() ? Fluids.field_204546_a.func_207204_a(false) : super.func_204507_t(state);
 		}
 
 		@Override

@@ -90,7 +90,7 @@ public class Toilet12Block extends OtakuWorldModElements.ModElement {
 			// for every block state.
 			super(AbstractBlock.Properties.func_200945_a(Material.field_151576_e).func_200947_a(SoundType.field_185851_d).func_200948_a(1f, 3f)
 					.func_235838_a_(s -> 0).harvestLevel(0).harvestTool(ToolType.PICKAXE).func_235861_h_().func_226896_b_().func_235828_a_((bs, br, bp) -> {
-						return (boolean) false;
+						return false;
 					}));
 			// The default state faces NORTH and is dry. Both properties must be declared in the
 			// state builder below, or setting them here fails.

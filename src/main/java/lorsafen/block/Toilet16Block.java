@@ -110,7 +110,7 @@ public class Toilet16Block extends OtakuWorldModElements.ModElement {
 	    public VoxelShape func_220053_a(BlockState state, IBlockReader world, BlockPos pos, ISelectionContext context) {
 			// Shifts the shape by the state's position offset so the outline follows the rendered
 			// model.
-			Vector3d vec = (Vector3d) state.func_191059_e(world, pos);
+			Vector3d vec = state.func_191059_e(world, pos);
 			// Each facing lists the same nine boxes, in sixteenths of a block, turned a quarter
 			// step; FACING is horizontal, so the default case only handles SOUTH.
 			switch (state.func_177229_b(FACING)) {

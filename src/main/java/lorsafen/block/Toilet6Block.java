@@ -82,8 +82,8 @@ public class Toilet6Block extends OtakuWorldModElements.ModElement {
 			super(AbstractBlock.Properties.func_200945_a(Material.field_151576_e).func_200947_a(SoundType.field_185851_d).func_200948_a(1f, 3f).func_235838_a_(s -> 0)
 					.harvestLevel(0).harvestTool(ToolType.PICKAXE).func_235861_h_().func_226896_b_().func_235828_a_((bs, br, bp) -> false));
 			// The default state faces NORTH and is dry; placement then overrides both values.
-			this.func_180632_j((this.field_176227_L.func_177621_b()
-					.func_206870_a((Property<Direction>) FACING, Direction.NORTH))
+			this.func_180632_j(this.field_176227_L.func_177621_b()
+					.func_206870_a((Property<Direction>) FACING, Direction.NORTH)
 					.func_206870_a((Property<Boolean>) WATERLOGGED, false));
 			// This must match the name in the @ObjectHolder annotation, or the static block field
 			// is never filled.

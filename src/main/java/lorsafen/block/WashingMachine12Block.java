@@ -168,7 +168,7 @@ public class WashingMachine12Block extends OtakuWorldModElements.ModElement {
 		public BlockState func_196271_a(BlockState state, Direction facing, BlockState facingState, IWorld world, BlockPos currentPos, BlockPos facingPos) {
 			// A waterlogged block schedules a fluid tick here on every neighbour change, so the
 			// held fluid can react; the default update still runs afterwards.
-			if (((Boolean) state.func_177229_b(WATERLOGGED)).booleanValue()) {
+			if (state.func_177229_b(WATERLOGGED).booleanValue()) {
 				world.func_205219_F_().func_205360_a(currentPos, Fluids.field_204546_a, Fluids.field_204546_a.func_205569_a(world));
 			}
 			return super.func_196271_a(state, facing, facingState, world, currentPos, facingPos);

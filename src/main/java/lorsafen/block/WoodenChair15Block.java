@@ -86,7 +86,7 @@ public class WoodenChair15Block extends OtakuWorldModElements.ModElement {
 					.func_235838_a_(s -> 0).harvestLevel(0).harvestTool(ToolType.AXE).func_235861_h_().func_226896_b_().func_235828_a_((bs, br, bp) -> false));
 			// The default state faces north and is dry. Both properties must be registered in the
 			// state builder first.
-			this.func_180632_j((this.field_176227_L.func_177621_b().func_206870_a((Property) FACING, Direction.NORTH))
+			this.func_180632_j(this.field_176227_L.func_177621_b().func_206870_a((Property) FACING, Direction.NORTH)
 					.func_206870_a((Property) WATERLOGGED, false));
 			setRegistryName("wooden_chair_15");
 		}

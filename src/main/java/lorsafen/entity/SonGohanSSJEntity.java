@@ -135,7 +135,7 @@ public class SonGohanSSJEntity extends OtakuWorldModElements.ModElement {
 				protected double func_179512_a(LivingEntity entity) {
 					// This entity is the parameter and shadows the static field. A func_213311_cf
 					// of 0.6 yields 4.36.
-					return (double) (4.0 + entity.func_213311_cf() * entity.func_213311_cf());
+					return 4.0 + entity.func_213311_cf() * entity.func_213311_cf();
 				}
 			});
 			// Each hostile class needs its own goal, and the two boolean flags are true
@@ -184,12 +184,12 @@ public class SonGohanSSJEntity extends OtakuWorldModElements.ModElement {
 		public SoundEvent func_184601_bQ(DamageSource ds) {
 			// A path without a namespace resolves under minecraft, and the registry is queried on
 			// each call.
-			return (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.generic.hurt"));
+			return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.generic.hurt"));
 		}
 
 		@Override
 		public SoundEvent func_184615_bR() {
-			return (SoundEvent) ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.generic.death"));
+			return ForgeRegistries.SOUND_EVENTS.getValue(new ResourceLocation("entity.generic.death"));
 		}
 
 		@Override
