@@ -8,7 +8,6 @@ import javax.annotation.Nullable;
 import net.minecraft.block.Block;
 import net.minecraft.block.BlockState;
 import net.minecraft.client.util.ITooltipFlag;
-import net.minecraft.entity.player.PlayerEntity;
 import net.minecraft.util.ActionResultType;
 import net.minecraft.util.math.BlockPos;
 import net.minecraft.util.text.ITextComponent;
@@ -38,8 +37,7 @@ public class BlockItem extends Item {
 		if (state == null || !state.func_196955_c(world, pos) || !world.func_180501_a(pos, state, 11))
 			return ActionResultType.FAIL;
 		BlockState placed = world.func_180495_p(pos);
-		PlayerEntity player = context.func_195999_j();
-		placed.func_177230_c().func_180633_a(world, pos, placed, player, context.func_195996_i());
+		placed.func_177230_c().func_180633_a(world, pos, placed, context.func_195999_j(), context.func_195996_i());
 		context.func_195996_i().func_190918_g(1);
 		return ActionResultType.func_233537_a_(world.func_201670_d());
 	}
