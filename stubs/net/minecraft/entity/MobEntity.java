@@ -54,13 +54,13 @@ public abstract class MobEntity extends LivingEntity {
 	public void func_70623_bb() {
 		if (func_104002_bU())
 			return;
-		double nearest = -1.0D;
+		double nearestSq = -1.0D;
 		for (PlayerEntity player : field_70170_p.func_217369_A()) {
-			double distance = player.func_70092_e(func_226277_ct_(), func_226278_cu_(), func_226281_cx_());
-			if (nearest < 0.0D || distance < nearest)
-				nearest = distance;
+			double distanceSq = player.func_70092_e(func_226277_ct_(), func_226278_cu_(), func_226281_cx_());
+			if (nearestSq < 0.0D || distanceSq < nearestSq)
+				nearestSq = distanceSq;
 		}
-		if (nearest > INSTANT_DESPAWN_DISTANCE * INSTANT_DESPAWN_DISTANCE && func_213397_c(nearest))
+		if (nearestSq > INSTANT_DESPAWN_DISTANCE * INSTANT_DESPAWN_DISTANCE && func_213397_c(nearestSq))
 			func_70106_y();
 	}
 

@@ -10,15 +10,15 @@ import net.minecraft.entity.ai.attributes.GlobalEntityTypeAttributes;
 import net.minecraftforge.eventbus.api.Event;
 
 public class EntityAttributeCreationEvent extends Event {
-	private final Map<EntityType<? extends LivingEntity>, AttributeModifierMap> map;
+	private final Map<EntityType<? extends LivingEntity>, AttributeModifierMap> attributes;
 
-	public EntityAttributeCreationEvent(Map<EntityType<? extends LivingEntity>, AttributeModifierMap> map) {
-		this.map = map;
+	public EntityAttributeCreationEvent(Map<EntityType<? extends LivingEntity>, AttributeModifierMap> attributes) {
+		this.attributes = attributes;
 	}
 
 	public void put(EntityType<? extends LivingEntity> entity, AttributeModifierMap map) {
-		if (GlobalEntityTypeAttributes.func_233837_b_(entity) || this.map.containsKey(entity))
+		if (GlobalEntityTypeAttributes.func_233837_b_(entity) || attributes.containsKey(entity))
 			throw new IllegalStateException("Duplicate DefaultAttributes entry: " + entity);
-		this.map.put(entity, map);
+		attributes.put(entity, map);
 	}
 }

@@ -17,13 +17,13 @@ public class ModFileScanData {
 	public static class AnnotationData {
 		private final Type annotationType;
 		private final ElementType targetType;
-		private final Type clazz;
+		private final Type classType;
 		private final String memberName;
 
-		public AnnotationData(Type annotationType, ElementType targetType, Type clazz, String memberName) {
+		public AnnotationData(Type annotationType, ElementType targetType, Type classType, String memberName) {
 			this.annotationType = annotationType;
 			this.targetType = targetType;
-			this.clazz = clazz;
+			this.classType = classType;
 			this.memberName = memberName;
 		}
 
@@ -36,7 +36,7 @@ public class ModFileScanData {
 		}
 
 		public Type getClassType() {
-			return clazz;
+			return classType;
 		}
 
 		public String getMemberName() {
