@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.block.SugarCaneBlock, with Forge's plant hooks: a stalk that stands on itself or on ground that sustains its plant type, and is ticked to break once that ground is gone.
+// Stand-in for Minecraft's net.minecraft.block.SugarCaneBlock, with Forge's plant hooks: a stalk that stands on itself or on ground that sustains its plant type, and schedules a tick once that ground is gone (the stand-in's own tick does nothing).
 package net.minecraft.block;
 
 import net.minecraft.fluid.Fluids;

@@ -1,4 +1,4 @@
-// Stand-in for Minecraft's net.minecraft.entity.LivingEntity: an entity with equipment.
+// Stand-in for Minecraft's net.minecraft.entity.LivingEntity: an entity with attributes, health, equipment and a bed it may sleep in.
 package net.minecraft.entity;
 
 import java.util.EnumMap;

@@ -1,5 +1,6 @@
 // Stand-in host: does the game's and Forge's part at start-up (find the mod, build it, post the registry and setup
-// events, fill the object holders) and the few player steps the example and the tests drive. Not a Forge class.
+// events, fill the object holders), which the example and the tests drive, and the biome loading and the few player
+// steps that the tests drive. Not a Forge class.
 package net.minecraftforge.fml;
 
 import java.lang.annotation.ElementType;
